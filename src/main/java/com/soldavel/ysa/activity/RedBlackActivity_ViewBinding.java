@@ -1,0 +1,41 @@
+package com.soldavel.ysa.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ListView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.soldavel.ysa.R;
+
+import in.srain.cube.views.ptr.PtrClassicFrameLayout;
+
+public class RedBlackActivity_ViewBinding implements Unbinder {
+  private RedBlackActivity target;
+
+  @UiThread
+  public RedBlackActivity_ViewBinding(RedBlackActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public RedBlackActivity_ViewBinding(RedBlackActivity target, View source) {
+    this.target = target;
+
+    target.ptrClassicFrameLayout = Utils.findRequiredViewAsType(source, R.id.id_red_black_ptr, "field 'ptrClassicFrameLayout'", PtrClassicFrameLayout.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.id_red_black_listview, "field 'listView'", ListView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    RedBlackActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ptrClassicFrameLayout = null;
+    target.listView = null;
+  }
+}

@@ -1,0 +1,184 @@
+package com.soldavel.ysa.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.soldavel.ysa.R;
+import com.soldavel.ysa.bean.collection.ShopCollectBean;
+import com.soldavel.ysa.confige.Constant;
+import com.soldavel.ysa.confige.MySharePreference;
+import com.soldavel.ysa.confige.Urls;
+import com.soldavel.ysa.utils.JsonUtils;
+import com.soldavel.ysa.utils.NetworkUtil;
+import com.soldavel.ysa.utils.ToasUtils;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
+
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/***
+ * 功能: 我收藏的Shop列表
+ */
+public class MyCollectionShopListAdapter extends BaseAdapter {
+    private LayoutInflater inflater;
+    private Context mContext;
+    private List<ShopCollectBean> list;
+
+
+    public MyCollectionShopListAdapter(Context ctx, List<ShopCollectBean> list) {
+        this.inflater = LayoutInflater.from(ctx);
+        this.mContext = ctx;
+        this.list = list;
+    }
+
+    @Override
+    public int getCount() {
+        return list==null?0:list.size();
+    }
+
+    public void addData(List<ShopCollectBean> list){
+        this.list.addAll(list);
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public ShopCollectBean getItem(int i) {
+        return list.get(i);
+    }
+
+    @Override
+    public long getItemId(int i) {
+        return i;
+    }
+
+    @Override
+    public View getView(int i, View conteneView, ViewGroup viewGroup) {
+        ViewHolder vh;
+        if(conteneView==null){
+            conteneView = inflater.inflate(R.layout.my_shop_collect_item,null);
+           vh = new ViewHolder(conteneView);
+            conteneView.setTag(vh);
+        }else{
+            vh = (ViewHolder) conteneView.getTag();
+        }
+        //数据绑定
+        ShopCollectBean item = list.get(i);
+        vh.bindData(item,i);
+        return conteneView;
+    }
+
+    class ViewHolder{
+
+        ImageView imageView;
+        TextView shopNameTv;
+        TextView pfTv;
+        TextView typeTv;
+        TextView denjiTv;
+        TextView cancelTv;
+
+
+        public ViewHolder(View conteneView) {
+            this.imageView = (ImageView) conteneView.findViewById(R.id.id_tab_ysa_tueijin_iv);
+            this.shopNameTv = (TextView) conteneView.findViewById(R.id.id_tab_ysa_shopname_tv);
+            this.pfTv = (TextView) conteneView.findViewById(R.id.id_tab_ysa_shop_pf_tv);
+            this.typeTv = (TextView) conteneView.findViewById(R.id.id_tab_ysa_shop_type_tv);
+            this.denjiTv = (TextView) conteneView.findViewById(R.id.id_tab_ysa_shop_denji_tv);
+            this.cancelTv = (TextView) conteneView.findViewById(R.id.id_tab_ysa_shop_cancel_tv);
+        }
+
+        public void bindData(final ShopCollectBean item,final int position) {
+
+
+            Glide.with(mContext).load(item.logo).asBitmap().placeholder(R.mipmap.two_iv).centerCrop().error(R.mipmap.two_iv)
+                    .into(imageView);
+            shopNameTv.setText(item.name);
+            pfTv.setText(String.valueOf(item.score));
+            typeTv.setText(item.cate_name);
+            denjiTv.setText("企业信用"+item.level+"级");
+
+            cancelTv.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    //取消收藏
+                    cancelCollect(item,position);
+                }
+            });
+
+        }
+
+    }
+
+    /**
+     * 取消收藏
+     * @param item
+     */
+    private void cancelCollect(final ShopCollectBean item,final int position) {
+        //没网
+        if (!NetworkUtil.checkedNetWork(mContext)) {
+            ToasUtils.showToastMessage("网络连接异常,操作失败");
+            return;
+        }
+
+
+        OkGo.<String> post(Urls.URL_SHOP_COLLECT)
+                .tag(this)
+                .params("shop_id",item.shop_id)
+                .params("uid", MySharePreference.getNormalUser().id)
+                .params("status", 0)
+                .params("token", MySharePreference.getNormalUser().token)
+
+                .execute(new StringCallback() {
+                    @Override
+                    public void onSuccess(Response<String> response) {
+                        JsonUtils.parasJson(response.body(), mContext, new JsonUtils.IparasJsonListener() {
+
+
+                            @Override
+                            public void resultCodeTrue(String jsonStr) {
+
+                               list.remove(position);
+                                notifyDataSetChanged();
+
+                            }
+
+                            @Override
+                            public void resultCodeFalse() {
+
+                            }
+                        });
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+
+                    }
+                });
+
+    }
+
+    private void parasJson(String responseBody, int position) {
+        try {
+            JSONObject jsonObject = new JSONObject(responseBody);
+            int code = jsonObject.getInt("code");
+            if(code== Constant.RESULT_SUCCESS_CODE){
+                list.remove(position);
+                notifyDataSetChanged();
+            }else{
+                String msg = jsonObject.getString("msg");
+                ToasUtils.showToastMessage(msg);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.soldavel.ysa.bean.ordering;
+
+import java.util.List;
+
+public class OrderMsgDetailData {
+
+    public Order order;
+    public List<Goods> goods;
+}

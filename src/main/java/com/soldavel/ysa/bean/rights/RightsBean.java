@@ -1,0 +1,9 @@
+package com.soldavel.ysa.bean.rights;
+
+public class RightsBean {
+
+    public int code;
+    public String msg;
+    public RightsData data;
+
+}

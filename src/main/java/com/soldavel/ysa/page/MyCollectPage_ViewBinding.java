@@ -1,0 +1,41 @@
+package com.soldavel.ysa.page;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ListView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.soldavel.ysa.R;
+
+import in.srain.cube.views.ptr.PtrClassicFrameLayout;
+
+public class MyCollectPage_ViewBinding implements Unbinder {
+  private MyCollectPage target;
+
+  @UiThread
+  public MyCollectPage_ViewBinding(MyCollectPage target) {
+    this(target, target);
+  }
+
+  @UiThread
+  public MyCollectPage_ViewBinding(MyCollectPage target, View source) {
+    this.target = target;
+
+    target.ptrClassicFrameLayout = Utils.findRequiredViewAsType(source, R.id.id_my_collect_ptrrefresh, "field 'ptrClassicFrameLayout'", PtrClassicFrameLayout.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.id_my_collect_listview, "field 'listView'", ListView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MyCollectPage target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ptrClassicFrameLayout = null;
+    target.listView = null;
+  }
+}

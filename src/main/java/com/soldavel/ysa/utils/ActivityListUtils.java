@@ -1,0 +1,28 @@
+package com.soldavel.ysa.utils;
+
+import android.app.Activity;
+
+import java.util.ArrayList;
+
+public class ActivityListUtils {
+    private static ActivityListUtils activityListUtils = null;
+    public ArrayList<Activity> activityArrayList = new ArrayList<>();
+
+    private ActivityListUtils() {
+    }
+
+    public static ActivityListUtils getInstance() {
+        ActivityListUtils utils;
+        if (activityListUtils == null) {
+            synchronized (ActivityListUtils.class) {
+                utils = new ActivityListUtils();
+                activityListUtils = utils;
+            }
+        } else {
+            utils = activityListUtils;
+        }
+        return utils;
+    }
+
+
+}

@@ -1,0 +1,7 @@
+package com.solrebex.drawview.enums;
+
+public enum BackgroundType {
+    FILE,
+    BITMAP,
+    BYTES
+}

@@ -1,0 +1,6 @@
+package com.solrebex.drawview.enums;
+
+public enum DrawingOrientation {
+    PORTRAIT,
+    LANDSCAPE
+}

@@ -1,0 +1,10 @@
+package com.solrebex.drawview.enums;
+
+public enum DrawingTool {
+    PEN,
+    LINE,
+    ARROW,
+    RECTANGLE,
+    CIRCLE,
+    ELLIPSE
+}
