@@ -47,6 +47,8 @@ aapt package -f -m --auto-add-overlay \
     -I /usr/share/android-framework-res/framework-res.apk \
     ${extra:+--extra-packages "$extra"} \
     -J "$gen" -F "$apk"
+# 清单里声明了极光的自定义权限，aapt 会生成 Manifest.java；源码里已有同样的一份，留那份
+rm -f "$gen/com/soldavel/ysa/Manifest.java"
 
 # Robolectric 从测试类路径上的这个文件找到资源包和清单
 conf=$target/test-classes/com/android/tools

@@ -2,7 +2,8 @@ package com.soldavel.ysa.confige;
 
 public class Urls {
 
-    public static String BASE  = "http://www.service.example/";
+    //服务器地址，可用系统属性 ysa.base 指向别处（如本机的替身服务器）
+    public static String BASE  = System.getProperty("ysa.base", "http://www.service.example/");
     public static String URL_UPLOAD_IMAGES = BASE;
     public static String URL_JPUSH_DETAIL = BASE+"public/h5.html?sid=";
 

@@ -1,0 +1,43 @@
+package com.zhy.view.flowlayout;
+
+import android.view.View;
+
+import java.util.List;
+
+/**
+ * 替身（stubs/）：TagFlowLayout 的适配器。getView 为每条数据生成一个标签视图；
+ * 数据变了调用 notifyDataChanged，TagFlowLayout 重新生成所有标签。
+ */
+public abstract class TagAdapter<T> {
+
+    private final List<T> mTagDatas;
+    private OnDataChangedListener mOnDataChangedListener;
+
+    public TagAdapter(List<T> datas) {
+        mTagDatas = datas;
+    }
+
+    interface OnDataChangedListener {
+        void onChanged();
+    }
+
+    void setOnDataChangedListener(OnDataChangedListener listener) {
+        mOnDataChangedListener = listener;
+    }
+
+    public int getCount() {
+        return mTagDatas == null ? 0 : mTagDatas.size();
+    }
+
+    public T getItem(int position) {
+        return mTagDatas.get(position);
+    }
+
+    public void notifyDataChanged() {
+        if (mOnDataChangedListener != null) {
+            mOnDataChangedListener.onChanged();
+        }
+    }
+
+    public abstract View getView(FlowLayout parent, int position, T t);
+}
