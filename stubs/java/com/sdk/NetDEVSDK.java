@@ -12,7 +12,8 @@ import java.util.Map;
  * 替身（stubs/）：NVR 云视频 SDK 的静态接口。没有设备也不联网，全部在内存里：
  * 每个云账号（NETDEV_LoginCloud 登录，任意密码）有一张绑定的 NVR 表：NETDEV_AddCloudDevice 按注册码和名称绑定一台
  * （设备用户名 "nvr_" + 注册码，序列号 "SN" + 注册码），FindCloudDevList / FindNextCloudDevInfo 枚举，
- * DeleteCloudDevice 解绑。按设备用户名登录已绑定的 NVR 得到用户 id（> 0），未知设备返回 0、错误码 17（创建连接失败）。
+ * DeleteCloudDevice 解绑。每个云账号一开始就有平台上早已登记的 NVR：设备用户名 nvr_dwxc01、注册码 00000001
+ * （替身服务器种子里滇味小厨绑定的那台）。按设备用户名登录已绑定的 NVR 得到用户 id（> 0），未知设备返回 0、错误码 17（创建连接失败）。
  * 每台 NVR 固定有 4 个在线通道（通道号 1-4）；RealPlay 返回播放句柄（> 0），不出画面。
  * 返回值约定：成功 1 或句柄（> 0），失败 0，错误码由 NETDEV_GetLastError 取得（成功时为 0）。
  * 查找句柄就是云账号句柄（一个账号同时只有一次枚举），所以 FindCloseCloudDevList 传云账号句柄即可。
@@ -60,6 +61,14 @@ public class NetDEVSDK {
         }
         if (!accounts.containsKey(userName)) {
             accounts.put(userName, new ArrayList<Device>());
+            // 平台上早已登记的 NVR
+            Device device = new Device();
+            device.account = userName;
+            device.registerCode = "00000001";
+            device.userName = "nvr_dwxc01";
+            device.serialNum = "SN00000001";
+            device.name = "滇味小厨";
+            accounts.get(userName).add(device);
         }
         int handle = nextHandle++;
         clouds.put(handle, userName);

@@ -149,6 +149,9 @@ public class ShopTaiZhanActivity extends BaseActivity {
                     updateUi(taiZangBeanList);
                 }else{
                     page = currentPage;
+                    if (isRefresh && adapter != null) {
+                        adapter.refreshList(new ArrayList<TaiZangBean>());//所选日期没有台账时清掉上一天的
+                    }
                     if (!isRefresh){
                         ToasUtils.showToastMessage("已全部加载完毕");
                     }

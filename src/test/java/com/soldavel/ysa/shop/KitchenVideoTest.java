@@ -1,0 +1,153 @@
+package com.soldavel.ysa.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.view.View;
+import android.widget.GridView;
+
+import com.camera.ScanCamera;
+import com.soldavel.ysa.R;
+import com.soldavel.ysa.activity.BackKitchenSettingActivity;
+import com.soldavel.ysa.activity.ShopFirstLoginActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowApplication;
+
+/**
+ * 后厨视频：看已绑定 NVR 下的摄像头，扫 NVR 上的二维码绑定一台；首次设置时的权限和扫码。
+ */
+public class KitchenVideoTest extends ShopCase {
+
+    @After
+    public void lookAway() {
+        ScanCamera.point(null);
+    }
+
+    private static String nvr() {
+        return post("public/api/Shop/get_nvr", "uid", "100", "token", token(), "shop_id", "1");
+    }
+
+    /** 点“扫一扫”，摄像头对着 code，扫到后回到 from */
+    private static void scan(Activity from, int buttonId, String code) {
+        click(from, buttonId);
+        Intent started = forResult(from);
+        ScanCamera.point(code);
+        Activity scanner = open(started);
+        waitFor("扫到码", scanner::isFinishing);
+        ScanCamera.point(null);
+        handBack(from, started, scanner);
+    }
+
+    @Test
+    public void boundNvrShowsItsCameras() {
+        Activity kitchen = fromCentre(R.id.id_shop_login_success_zhibo_set_tv);
+        GridView cameras = kitchen.findViewById(R.id.id_back_kitchen_gridview);
+        assertEquals(4, cameras.getAdapter().getCount());
+        String page = texts(kitchen);
+        assertTrue(page, page.contains("区域 1\n在线\n区域 2") && page.contains("区域 4"));
+    }
+
+    @Test
+    public void bindNvrFromScannedCode() {
+        Activity kitchen = fromCentre(R.id.id_shop_login_success_zhibo_set_tv);
+        scan(kitchen, R.id.id_hc_saomiao_tv, "YSA-NVR?KM0002");
+        assertEquals("绑定成功", toast());
+        assertEquals(4, ((GridView) kitchen.findViewById(R.id.id_back_kitchen_gridview)).getAdapter().getCount());
+        assertTrue(nvr(), nvr().contains("\"dev_username\":\"nvr_KM0002\",\"dev_registercode\":\"KM0002\""));
+    }
+
+    /** 取消扫码、从相册图片识别、再绑同一台（云平台拒绝） */
+    @Test
+    public void otherScanResults() {
+        Activity kitchen = fromCentre(R.id.id_shop_login_success_zhibo_set_tv);
+        click(kitchen, R.id.id_hc_saomiao_tv);
+        Intent started = forResult(kitchen);
+        Activity scanner = open(started);
+        click(scanner, R.id.back_colse_view);
+        handBack(kitchen, started, scanner);
+        assertEquals("抱歉!请重试", toast());
+
+        click(kitchen, R.id.id_hc_saomiao_tv);
+        started = forResult(kitchen);
+        scanner = open(started);
+        click(scanner, R.id.id_scan_xc_tv);
+        Intent picker = forResult(scanner);
+        ScanCamera.point("YSA-NVR?KM0003");
+        shadowOf(scanner).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("SELECTED_PHOTOS", photos("qr.png")));
+        ScanCamera.point(null);
+        handBack(kitchen, started, scanner);
+        assertEquals("绑定成功", toast());
+        assertTrue(nvr(), nvr().contains("\"dev_username\":\"nvr_KM0003\""));
+
+        scan(kitchen, R.id.id_hc_saomiao_tv, "YSA-NVR?KM0003");
+        assertEquals("绑定失败 1", toast());
+        assertTrue(nvr(), nvr().contains("\"dev_username\":\"nvr_KM0003\""));
+    }
+
+    /** 账号在别处登录后：提示重新登录，按未绑定显示 */
+    @Test
+    public void staleTokenAsksToLogInAgain() {
+        loginShop();
+        // 同一账号在另一台手机上登录
+        post("public/api/Login/seller", "accout", SHOP_ACCOUNT, "mobile", SHOP_MOBILE,
+                "code", sms(SHOP_MOBILE, 2), "registrationID", "other");
+        Activity kitchen = launch(BackKitchenSettingActivity.class);
+        assertTrue(texts(kitchen), texts(kitchen).contains("暂未绑定NVR,点击下方按钮扫一扫绑定"));
+        assertEquals(View.GONE, kitchen.findViewById(R.id.id_back_kitchen_gridview).getVisibility());
+        assertEquals("该账号已经在其他设备登录,请重新登录",
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    /** 首次登录填完店铺信息后设置视频厨房：拒绝相机权限时提示，再要相机和读存储权限，都授予后扫码，显示扫到的内容 */
+    @Test
+    public void videoKitchenSetupAsksForCameraThenScans() {
+        ShopFirstLoginActivity first = launch(ShopFirstLoginActivity.class);
+        type(first, R.id.id_shop_name_edit, "滇味小厨");
+        type(first, R.id.id_shop_code_edit, "91530112MA6K000011");
+        type(first, R.id.id_shop_address_detail_address, "西坝路36号");
+        click(first, R.id.id_next_but);
+        Activity setup = open(shadowOf(first).getNextStartedActivity());
+
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        app.denyPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        click(setup, R.id.set_video_qr_code_img);
+        answer(setup, Manifest.permission.CAMERA, PackageManager.PERMISSION_DENIED);
+        assertEquals("请授予该权限,否则无法进行扫描",
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        confirm();
+        app.grantPermissions(Manifest.permission.CAMERA);
+        answer(setup, Manifest.permission.CAMERA, PackageManager.PERMISSION_GRANTED);
+        app.grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        answer(setup, Manifest.permission.READ_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED);
+
+        Intent started = forResult(setup);
+        ScanCamera.point("YSA-NVR?KM0004");
+        Activity scanner = open(started);
+        waitFor("扫到码", scanner::isFinishing);
+        handBack(setup, started, scanner);
+        assertEquals("YSA-NVR?KM0004", toast());
+        click(setup, R.id.set_video_complete_tv);
+        assertTrue(setup.isFinishing());
+    }
+
+    /** 系统权限对话框：页面刚申请的是 permission，用户选了 result */
+    private static void answer(Activity activity, String permission, int result) {
+        Intent request = forResult(activity);
+        String[] names = request.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        assertEquals(permission, names[0]);
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{result}));
+        settle();
+    }
+}

@@ -1,0 +1,120 @@
+package com.soldavel.ysa.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.soldavel.ysa.R;
+import com.soldavel.ysa.activity.WeiFaDetailActivity;
+
+import org.junit.Test;
+
+/**
+ * 违法记录：列表、详情、法人手写签名后签收，或驳回。
+ */
+public class ViolationTest extends ShopCase {
+
+    /** 从商家中心进违法记录，点第一条（最新的）进详情 */
+    private static Activity firstRecord() {
+        Activity list = fromCentre(R.id.id_shop_success_shop_weifa_rl);
+        String rows = texts(list);
+        assertTrue(rows, rows.contains("状态：执法文书转接中") && rows.contains("状态：项目完成"));
+        assertTrue(rows, rows.contains("编号:20250612001") && rows.contains("监管人员:李执法"));
+        shadowOf((ListView) list.findViewById(R.id.id_shop_weifa_listview)).performItemClick(0);
+        return open(shadowOf(list).getNextStartedActivity());
+    }
+
+    private static String record(int id) {
+        return post("public/api/Shop/illegal_detail", "uid", "100", "token", token(), "shop_id", "1", "id", String.valueOf(id));
+    }
+
+    @Test
+    public void signRecord() {
+        Activity detail = firstRecord();
+        String page = texts(detail);
+        assertTrue(page, page.contains("后厨垃圾桶未加盖") && page.contains("责令改正通知书") && page.contains("执法证号:53010010001"));
+        click(detail, R.id.id_wf_del_check_ll);
+        sign(detail);
+        type(detail, R.id.id_wf_del_frxm_et, "赵建国");
+        type(detail, R.id.id_wf_del_sfzh_et, "530112197001010011");
+        click(detail, R.id.submit_jg_tv);
+        assertEquals("信息提交成功", toast());
+        assertTrue(detail.isFinishing());
+        String saved = record(1);
+        assertTrue(saved, saved.contains("\"merch_status\":1,\"merch_sign\":\"http") && saved.contains("public/uploads/"));
+        assertTrue(saved, saved.contains("\"merch_name\":\"赵建国\",\"merch_idcard\":\"530112197001010011\""));
+    }
+
+    @Test
+    public void rejectRecord() {
+        Activity detail = firstRecord();
+        click(detail, R.id.submit_jg_tv0);
+        assertEquals("驳回成功", toast());
+        assertTrue(detail.isFinishing());
+        assertTrue(record(1), record(1).contains("\"status\":0,\"merch_status\":2"));
+    }
+
+    /** 签收前依次要：勾选已阅读、法人签名（空白画板不算）、姓名、身份证号；再点一次勾选是取消 */
+    @Test
+    public void signingNeedsReadSignatureNameAndId() {
+        loginShop();
+        WeiFaDetailActivity detail = launch(WeiFaDetailActivity.class,
+                new Intent(org.robolectric.RuntimeEnvironment.getApplication(), WeiFaDetailActivity.class).putExtra("id", 1));
+        click(detail, R.id.id_wf_del_check_ll);
+        click(detail, R.id.id_wf_del_check_ll);
+        click(detail, R.id.submit_jg_tv);
+        assertEquals("请勾选我已认真阅读", toast());
+        click(detail, R.id.id_wf_del_check_ll);
+        click(detail, R.id.submit_jg_tv);
+        assertEquals("请点击法人签字进行签名", toast());
+
+        click(detail, R.id.id_wf_del_img2);
+        Intent started = forResult(detail);
+        Activity pad = open(started);
+        click(pad, R.id.id_draw_sign_ok_tv);
+        assertEquals("请先签名", toast());
+        assertFalse(pad.isFinishing());
+        draw(pad);
+        click(pad, R.id.id_draw_sign_clear_tv);
+        click(pad, R.id.id_draw_sign_ok_tv);
+        assertFalse(pad.isFinishing());
+        draw(pad);
+        click(pad, R.id.id_draw_sign_ok_tv);
+        handBack(detail, started, pad);
+
+        click(detail, R.id.submit_jg_tv);
+        assertEquals("请输入法人姓名", toast());
+        type(detail, R.id.id_wf_del_frxm_et, "赵建国");
+        click(detail, R.id.submit_jg_tv);
+        assertEquals("请输入法人身份证号", toast());
+        assertFalse(detail.isFinishing());
+        assertTrue(record(1), record(1).contains("\"merch_status\":0"));
+    }
+
+    /** 点法人签字，在画板上写一笔，确定，签名交回详情页（并上传） */
+    private static void sign(Activity detail) {
+        click(detail, R.id.id_wf_del_img2);
+        Intent started = forResult(detail);
+        Activity pad = open(started);
+        draw(pad);
+        click(pad, R.id.id_draw_sign_ok_tv);
+        assertEquals(200, shadowOf(pad).getResultCode());
+        handBack(detail, started, pad);
+    }
+
+    private static void draw(Activity pad) {
+        View board = pad.findViewById(R.id.id_draw_sign_view);
+        long t = SystemClock.uptimeMillis();
+        board.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 30, 0));
+        board.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 80, 60, 0));
+        board.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 140, 40, 0));
+    }
+}
