@@ -50,8 +50,8 @@ final class ReportApi {
         return o;
     }
 
-    /** 投诉查询结果（ReportResultBean）：name 是被投诉的店铺（没选店铺时是地址） */
-    private static JsonObject reportJson(JsonObject rep) {
+    /** 投诉查询结果（ReportResultBean）：name 是被投诉的店铺（没选店铺时是地址），imgs 是证据图片 */
+    private static JsonObject reportJson(Req r, JsonObject rep) {
         JsonObject shop = Store.find("shops", Store.l(rep, "shop_id"));
         JsonObject o = new JsonObject();
         o.addProperty("id", Store.l(rep, "id"));
@@ -64,6 +64,7 @@ final class ReportApi {
             record.add(e.getAsJsonObject().deepCopy());
         }
         o.add("record", record);
+        o.add("imgs", r.absAll(Store.strings(rep, "imgs")));
         return o;
     }
 
@@ -161,7 +162,7 @@ final class ReportApi {
         if (rep == null || !Store.s(rep, "reporter").equals(r.text("reporter"))) {
             return Req.fail("没有查到该投诉，请核对举报人和查询码");
         }
-        return Req.ok(reportJson(rep));
+        return Req.ok(reportJson(r, rep));
     }
 
     /** 商家：针对本店的投诉，新的在前 */
@@ -179,7 +180,7 @@ final class ReportApi {
         list.sort(Comparator.comparingLong((JsonObject x) -> Store.l(x, "create_time")).reversed());
         JsonArray data = new JsonArray();
         for (JsonObject rep : list) {
-            data.add(reportJson(rep));
+            data.add(reportJson(r, rep));
         }
         return Req.ok(data);
     }

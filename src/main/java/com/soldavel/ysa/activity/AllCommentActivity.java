@@ -41,6 +41,7 @@ import in.srain.cube.views.ptr.PtrDefaultHandler2;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -160,6 +161,13 @@ public class AllCommentActivity extends BaseActivity {
                                 Comment comment = new Comment(content,null,
                                         finalAvatar,
                                         finalNickname);
+                                if (lvAdapter == null) {
+                                    //还没有评论（显示的是空视图）：建列表
+                                    lvAdapter = new MyLvAdapter(AllCommentActivity.this, new ArrayList<Comment>());
+                                    listView.setAdapter(lvAdapter);
+                                    successView.setVisibility(View.VISIBLE);
+                                    emptyView.setVisibility(View.GONE);
+                                }
                                 lvAdapter.addItemData(comment);
                                 ToasUtils.showToastMessage("评论成功");
                             }else {

@@ -328,7 +328,7 @@ public class ComplaintPage extends LinearLayout implements OnItemClickListener {
                     .params("shop_id", shopId)
                     .params("uid", MySharePreference.getNormalUser().id)
                     .params("token", MySharePreference.getNormalUser().token);
-            if (images.size() > 2)
+            if (images.size() > 1)
                 request.params("imgs", sBuilder.toString());
             request.execute(new StringCallback() {
                 @Override

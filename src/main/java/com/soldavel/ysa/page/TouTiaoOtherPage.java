@@ -217,6 +217,7 @@ public class TouTiaoOtherPage extends FrameLayout {
                 if (list != null && list.size() > 0) {
 
                     refreshArticleList(list);
+                    isFirstLoadMore = false;
 
                     if (page > 1) {
                         ToasUtils.showToastMessage("加载成功");
