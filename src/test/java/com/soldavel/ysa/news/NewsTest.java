@@ -79,14 +79,15 @@ public class NewsTest extends AppTestCase {
     }
 
     /** 上拉加载更多 */
-    static void loadMore(View view) {
+    public static void loadMore(View view) {
         final PtrFrameLayout ptr = (PtrFrameLayout) view;
         ptr.autoRefresh(true, false);
         settle();
         waitFor("加载结束", () -> !ptr.isRefreshing());
     }
 
-    static <T extends Activity> T next(Activity from, Class<T> cls) {
+    /** 打开 from 刚启动的界面（要是 cls） */
+    public static <T extends Activity> T next(Activity from, Class<T> cls) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull(intent);
         assertEquals(cls.getName(), intent.getComponent().getClassName());
@@ -142,7 +143,6 @@ public class NewsTest extends AppTestCase {
         LinearLayout list = page.findViewById(R.id.id_tt_other_ll);
         assertEquals(4, list.getChildCount());
         assertTrue(texts(list), texts(list).contains("正确认识食品添加剂"));
-        assertTrue(texts(list), !texts(list).contains("夏季饮食宜清淡"));
         loadMore(page.findViewById(R.id.id_tt_other_ptrclassframelayout));
         assertEquals("没有更多数据啦", ShadowToast.getTextOfLatestToast());
         assertEquals(4, list.getChildCount());

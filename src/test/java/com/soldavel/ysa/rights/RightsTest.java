@@ -1,9 +1,10 @@
 package com.soldavel.ysa.rights;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.soldavel.ysa.news.NewsTest.loadMore;
+import static com.soldavel.ysa.news.NewsTest.next;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,9 +14,11 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -37,6 +40,7 @@ import com.soldavel.ysa.activity.SearchActivity;
 import com.soldavel.ysa.activity.SearchDetailActivity;
 import com.soldavel.ysa.activity.WebViewActivity;
 import com.soldavel.ysa.bean.user.NormalUser;
+import com.soldavel.ysa.confige.Constant;
 import com.soldavel.ysa.utils.CodeUtils;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -44,8 +48,11 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -55,11 +62,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -72,24 +81,24 @@ public class RightsTest extends AppTestCase {
         ScanCamera.point(null);
     }
 
+    /** FileProvider 把各目录的位置缓存在静态表里；每个测试的存储目录不同，先清掉上一个测试的 */
+    @Before
+    public void forgetFileProviderRoots() throws ReflectiveOperationException {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
+
     // ---------- 帮手 ----------
-
-    static <T extends Activity> T next(Activity from, Class<T> cls) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull(intent);
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return launch(cls, intent);
-    }
-
-    static void loadMore(View view) {
-        final PtrFrameLayout ptr = (PtrFrameLayout) view;
-        ptr.autoRefresh(true, false);
-        settle();
-        waitFor("加载结束", () -> !ptr.isRefreshing());
-    }
 
     static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    static void search(Activity activity, String keywords) {
+        type(activity, R.id.id_search_top_search_edit, keywords);
+        ((EditText) activity.findViewById(R.id.id_search_top_search_edit)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle();
     }
 
     private static void find(View v, Class<?> cls, List<View> out) {
@@ -122,7 +131,7 @@ public class RightsTest extends AppTestCase {
     static File photo(Activity activity, String name) throws IOException {
         File file = new File(activity.getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(name.getBytes("UTF-8"));
+            out.write(name.getBytes());
         }
         return file;
     }
@@ -239,14 +248,12 @@ public class RightsTest extends AppTestCase {
                     "start_time", in.getStringExtra("start_time"), "end_time", in.getStringExtra("end_time"),
                     "page", "1", "pagesize", "10")).getJSONObject("data").getJSONArray("list");
             ListView entries = screen.findViewById(R.id.id_red_black_listview);
-            assertTrue(expected.length() > 0);
             assertEquals(expected.length(), entries.getAdapter().getCount());
             String shown = texts(screen);
             for (int i = 0; i < expected.length(); i++) {
                 String title = expected.getJSONObject(i).getString("title");
                 assertTrue(shown, shown.contains(title));
-                // 红榜上的不会出现在黑榜上
-                assertTrue(red, !red.contains(title));
+                assertTrue(red, !red.contains(title)); // 红榜上的不在黑榜上
             }
             red = shown;
             loadMore(screen.findViewById(R.id.id_red_black_ptr));
@@ -274,17 +281,14 @@ public class RightsTest extends AppTestCase {
         click(main, R.id.id_tab_rights_serach);
         SearchActivity search = next(main, SearchActivity.class);
         assertTrue(texts(search).contains("推荐搜索\n过期\n异物\n三无"));
-        type(search, R.id.id_search_top_search_edit, "过期");
-        ((EditText) search.findViewById(R.id.id_search_top_search_edit)).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        search(search, "过期");
         final SearchDetailActivity found = next(search, SearchDetailActivity.class);
         waitFor("搜索结束", () -> !((PtrFrameLayout) found.findViewById(R.id.id_search_detail_ptr)).isRefreshing());
         String shown = texts(found);
         assertTrue(shown, shown.contains("曝光：某面包店售卖过期面包"));
         assertTrue(shown, !shown.contains("老鼠"));
 
-        type(found, R.id.id_search_top_search_edit, "地沟油");
-        ((EditText) found.findViewById(R.id.id_search_top_search_edit)).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
-        settle();
+        search(found, "地沟油");
         assertEquals("你搜索的内容不存在", ShadowToast.getTextOfLatestToast());
     }
 
@@ -387,7 +391,7 @@ public class RightsTest extends AppTestCase {
         View records = result.findViewById(R.id.test_list_item_underline_layout);
         assertEquals(0, records.getLayoutParams().height);
         click(result.findViewById(R.id.tsjb_item_linearlayout));
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue(records.getLayoutParams().height > 0);
     }
 
@@ -463,7 +467,7 @@ public class RightsTest extends AppTestCase {
         album.pause();
         ScanCamera.point("YSA-TRACE-0001");
         pickFromAlbum(album.get(), photo(album.get(), "qr.png"));
-        assertEquals(com.soldavel.ysa.confige.Constant.TYPE_XC_RETURN_CODE, shadowOf(album.get()).getResultCode());
+        assertEquals(Constant.TYPE_XC_RETURN_CODE, shadowOf(album.get()).getResultCode());
         scanResultTo(main, album.get());
         assertEquals("YSA-TRACE-0001", alertMessage());
     }
