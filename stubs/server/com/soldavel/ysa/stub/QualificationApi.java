@@ -233,7 +233,7 @@ final class QualificationApi {
                 o.addProperty("document_type", Store.l(f, "document_type"));
                 o.addProperty("title", Store.s(f, "title"));
                 o.addProperty("name", Store.s(f, "title"));
-                o.addProperty("url", r.abs(Store.s(f, "file")));
+                o.addProperty("file_url", r.abs(Store.s(f, "file")));
                 items.add(o);
             }
         }

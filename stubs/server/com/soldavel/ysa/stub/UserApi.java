@@ -201,7 +201,7 @@ final class UserApi {
         }
         String token = Store.randomHex(16);
         owner.addProperty("shop_token", token);
-        owner.addProperty("rongcloudtoken", Store.randomHex(24));
+        owner.addProperty("rongcloudtoken", Store.s(shop, "rongcloudid") + ":" + Store.randomHex(24));
         owner.addProperty("registrationID", r.text("registrationID"));
         return Req.ok("登录成功", shopAccount(r, shop, owner, token));
     }

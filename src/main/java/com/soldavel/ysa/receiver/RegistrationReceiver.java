@@ -52,6 +52,7 @@ public class RegistrationReceiver extends BroadcastReceiver {
             Intent mIntent = new Intent(context, WebViewActivity.class);
             mIntent.putExtra("title", "消息详情");
             mIntent.putExtra("url", Urls.URL_JPUSH_DETAIL + id);
+            mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(mIntent);
         } catch (JSONException e) {
             e.printStackTrace();

@@ -62,7 +62,7 @@ public class DownLoadService extends Service {
      * 下载安装包到外部存储的下载目录，失败返回null
      */
     private File download(String apkUrl) {
-        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+        File dir = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DOWNLOADS);
         dir.mkdirs();
         File apkFile = new File(dir, APK_NAME);
         OkHttpClient client = new OkHttpClient();
