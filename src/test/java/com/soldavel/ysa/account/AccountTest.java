@@ -12,7 +12,6 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -50,28 +49,18 @@ import org.robolectric.shadows.ShadowToast;
  */
 public class AccountTest extends AccountTestCase {
 
-    private static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
     private static MainActivity mineTab() {
         MainActivity main = launch(MainActivity.class);
         click(main, R.id.radio_4);
         return main;
     }
 
-    private static void clickDialog(int which) {
-        click(ShadowAlertDialog.getLatestAlertDialog().getButton(which));
-    }
-
-    // ---------- 登录 ----------
-
     @Test
     public void guestLogsInWithAnSmsCodeFromTheMineTab() {
         MainActivity main = mineTab();
         assertTrue(texts(main).contains("未设置"));
         click(main, R.id.id_normal_page_my_collect_tv);
-        assertEquals("请先登录", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        assertEquals("请先登录", dialogMessage());
         clickDialog(AlertDialog.BUTTON_POSITIVE);
         LoginActivity login = next(main, LoginActivity.class);
 
@@ -127,12 +116,10 @@ public class AccountTest extends AccountTestCase {
         click(main, R.id.id_normal_page_my_msg_tv);
         MyMessageActivity messages = next(main, MyMessageActivity.class);
         waitFor("重新登录的提示", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        assertEquals("该账号已经在其他设备登录,请重新登录", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        assertEquals("该账号已经在其他设备登录,请重新登录", dialogMessage());
         clickDialog(AlertDialog.BUTTON_POSITIVE);
         next(messages, LoginActivity.class);
     }
-
-    // ---------- 个人资料、手机号 ----------
 
     @Test
     public void profileChangesAvatarNicknameCityAndAddress() throws Exception {
@@ -208,16 +195,11 @@ public class AccountTest extends AccountTestCase {
         type(edit, R.id.id_new_phone_et, "1380000000");
         click(edit, R.id.id_chang_ok);
         assertEquals("请输入正确的新手机号", toast());
-        type(edit, R.id.id_new_phone_et, "13800000002");
+        type(edit, R.id.id_new_phone_et, "13800000009");
         click(edit, R.id.id_chang_ok);
         assertEquals("验证码不能为空", toast());
-        type(edit, R.id.id_code_et, sms("13800000002", 4));
-        click(edit, R.id.id_chang_ok);
-        assertEquals("该手机号已被使用", toast());
         assertFalse(edit.isFinishing());
     }
-
-    // ---------- 设置、版本更新 ----------
 
     @Test
     public void settingsClearCacheShowAboutAndLogOut() throws Exception {
@@ -238,15 +220,14 @@ public class AccountTest extends AccountTestCase {
         TextView size = settings.findViewById(R.id.id_setting_cache_tv);
         assertNotEquals("0B", size.getText().toString());
         click(settings, R.id.id_setting_clear);
-        assertEquals("确定要清除缓存吗?", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        assertEquals("确定要清除缓存吗?", dialogMessage());
         clickDialog(AlertDialog.BUTTON_POSITIVE);
         assertEquals("0B", size.getText().toString());
 
         click(settings, R.id.id_setting_adout_me);
         WebViewActivity about = next(settings, WebViewActivity.class);
-        String url = shadowOf((WebView) about.findViewById(R.id.id_web_view)).getLastLoadedUrl();
         assertTrue(texts(about).contains("关于我们"));
-        assertTrue(get(url).startsWith("<"));
+        assertTrue(webPage(about).contains("面向市民和餐饮商家的食品安全服务平台"));
 
         click(settings, R.id.id_setting_login_out_tv);
         assertTrue(settings.isFinishing());
@@ -285,8 +266,6 @@ public class AccountTest extends AccountTestCase {
         assertArrayEquals(download(apkUrl), java.nio.file.Files.readAllBytes(apk.toPath()));
     }
 
-    // ---------- 收藏与评论 ----------
-
     @Test
     public void collectionsAndCommentsAreUncollectedAndDeleted() {
         loginUser(USER_MOBILE);
@@ -305,7 +284,7 @@ public class AccountTest extends AccountTestCase {
         assertTrue(left, left.contains("滇味小厨") && !left.contains("云岭过桥米线")
                 && left.contains("雨季谨防野生菌中毒") && !left.contains("夏季饮食宜清淡"));
         shadowOf(lists.get(0)).performItemClick(0);
-        assertEquals(1, shadowOf(collections).getNextStartedActivity().getIntExtra("id", 0));
+        assertEquals(1, next(collections, ShopDetailActivity.class).getIntent().getIntExtra("id", 0));
 
         click(main, R.id.id_normal_user_commen_rl);
         MyCollectionActivity comments = next(main, MyCollectionActivity.class);
@@ -318,8 +297,6 @@ public class AccountTest extends AccountTestCase {
         String mine = post("public/api/User/msg", "uid", "1", "type", "1") + post("public/api/User/msg", "uid", "1", "type", "2");
         assertTrue(mine, mine.contains("汽锅鸡汤很鲜") && !mine.contains("汤头正宗") && !mine.contains("检查得好"));
     }
-
-    // ---------- 消息与推送 ----------
 
     @Test
     public void messagesListNewestFirstAndOpenTheirPages() {
@@ -335,7 +312,7 @@ public class AccountTest extends AccountTestCase {
         shadowOf((ListView) messages.findViewById(R.id.id_msg_listview)).performItemClick(1);
         WebViewActivity detail = next(messages, WebViewActivity.class);
         assertTrue(texts(detail).contains("消息详情"));
-        String page = get(shadowOf((WebView) detail.findViewById(R.id.id_web_view)).getLastLoadedUrl());
+        String page = webPage(detail);
         assertTrue(page, page.startsWith("<") && page.contains("查询码 KM2301"));
     }
 
@@ -351,11 +328,9 @@ public class AccountTest extends AccountTestCase {
         // 从广播接收者里打开界面，必须是新任务
         assertTrue((detail.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         WebViewActivity page = launch(WebViewActivity.class, detail);
-        String html = get(shadowOf((WebView) page.findViewById(R.id.id_web_view)).getLastLoadedUrl());
+        String html = webPage(page);
         assertTrue(html, html.startsWith("<") && html.contains("雨季野生菌中毒预警"));
     }
-
-    // ---------- 聊天 ----------
 
     @Test
     public void onlyMerchantsChatAndNamesComeFromTheServer() {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
@@ -13,12 +12,14 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 
 import com.soldavel.ysa.AppTestCase;
+import com.soldavel.ysa.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -32,10 +33,29 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** 消费者账号与证照办理两组测试共用的操作：找控件、填写、选择器、选图、上拉加载、打开下一个界面 */
 public abstract class AccountTestCase extends AppTestCase {
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    protected static String dialogMessage() {
+        return String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+    }
+
+    protected static void clickDialog(int which) {
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(which));
+    }
+
+    /** 网页界面（WebViewActivity）加载的网页的内容 */
+    protected static String webPage(Activity activity) {
+        return get(shadowOf((WebView) activity.findViewById(R.id.id_web_view)).getLastLoadedUrl());
+    }
 
     /** 界面里某一类的全部控件 */
     protected static <T extends View> List<T> all(View root, Class<T> cls) {

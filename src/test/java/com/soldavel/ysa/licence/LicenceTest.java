@@ -9,7 +9,6 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.ListView;
 
@@ -32,16 +31,11 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * Issue 13：证照办理——办理大厅、三步申请、我的办理、资料下载与说明。
  */
 public class LicenceTest extends AccountTestCase {
-
-    private static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
 
     private static AptitudeBanliActivity hubFromHome() {
         MainActivity main = launch(MainActivity.class);
@@ -78,8 +72,6 @@ public class LicenceTest extends AccountTestCase {
         return sb.toString();
     }
 
-    // ---------- 办理大厅 ----------
-
     @Test
     public void hubShowsAnnouncementsAndNeedsLoginForTheLicences() {
         AptitudeBanliActivity hub = hubFromHome();
@@ -89,12 +81,12 @@ public class LicenceTest extends AccountTestCase {
         click(marquee.getChildAt(1));
         WebViewActivity notice = next(hub, WebViewActivity.class);
         assertTrue(texts(notice).contains("公告详情"));
-        String page = get(shadowOf((WebView) notice.findViewById(R.id.id_web_view)).getLastLoadedUrl());
+        String page = webPage(notice);
         assertTrue(page, page.contains("端午节期间窗口办理时间调整"));
 
         click(hub, R.id.zzbl_l2);
-        assertEquals("请先登录", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
-        click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
+        assertEquals("请先登录", dialogMessage());
+        clickDialog(AlertDialog.BUTTON_POSITIVE);
         next(hub, LoginActivity.class);
 
         loginUser(USER_MOBILE);
@@ -108,8 +100,6 @@ public class LicenceTest extends AccountTestCase {
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:0000-00000000", call.getDataString());
     }
-
-    // ---------- 三步申请 ----------
 
     @Test
     public void applyForABusinessLicenceInThreeSteps() throws Exception {
@@ -215,8 +205,6 @@ public class LicenceTest extends AccountTestCase {
         assertFalse(needed, needed.contains("主要设备设施布局图"));
     }
 
-    // ---------- 我的办理 ----------
-
     @Test
     public void myApplicationsComeTwentyAPage() {
         NormalUser user = loginUser(USER_MOBILE);
@@ -243,8 +231,6 @@ public class LicenceTest extends AccountTestCase {
         settle();
         assertTrue(texts(list).contains("小张便利店    张三"));
     }
-
-    // ---------- 资料下载、办理说明 ----------
 
     @Test
     public void formsOfEachLicenceOpenTheirFiles() {
