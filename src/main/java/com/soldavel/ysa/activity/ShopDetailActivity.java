@@ -564,6 +564,7 @@ public class ShopDetailActivity extends BaseActivity {
                 }
             }).setTitleText("区域选择").setDividerColor(Color.BLACK).setTextColorCenter(Color.BLACK).setContentTextSize(15).build();
             pvOptions.setPicker(sxtList);
+            pvOptions.show();
         }
     }
 

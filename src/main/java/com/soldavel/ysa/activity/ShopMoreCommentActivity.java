@@ -121,6 +121,9 @@ public class ShopMoreCommentActivity extends BaseActivity {
             page = 1;
             if (shopCommentList != null) {
                 shopCommentList.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
             }
         }
 

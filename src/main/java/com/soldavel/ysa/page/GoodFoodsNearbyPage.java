@@ -71,6 +71,7 @@ public class GoodFoodsNearbyPage extends FrameLayout {
     private String order_method;
     private int currentCateId;
     private String currentCateName;
+    private int district_code;//选择的区县，翻页时带上
 
     public GoodFoodsNearbyPage(@NonNull Context context, CateBean cateBean) {
         super(context);
@@ -324,6 +325,9 @@ public class GoodFoodsNearbyPage extends FrameLayout {
         if (keywords != null) {
             request.params("keywords", keywords);
         }
+        if (district_code != 0) {
+            request.params("district_code", district_code);
+        }
         request.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
@@ -381,6 +385,8 @@ public class GoodFoodsNearbyPage extends FrameLayout {
 
     public void changeData(boolean isRefreshStatus, int adcode) {
         currentPage = page;
+        page = 1;
+        district_code = adcode;
         PostRequest<String> request = OkGo.<String>post(Urls.URL_FILTER)
                 .tag(this)
                 .params("lat", MySharePreference.getCurrentLat())
