@@ -31,6 +31,7 @@ import com.soldavel.ysa.activity.SearchDetailActivity;
 import com.soldavel.ysa.activity.ShopDetailActivity;
 import com.soldavel.ysa.activity.WebViewActivity;
 import com.soldavel.ysa.confige.MySharePreference;
+import com.soldavel.ysa.confige.Urls;
 import com.soldavel.ysa.fragment.FragmentNearby;
 import com.soldavel.ysa.page.GoodFoodsNearbyPage;
 import com.zhy.view.flowlayout.TagFlowLayout;
@@ -88,6 +89,16 @@ public class FindEateriesTest extends EatTestCase {
         String recom = texts(main.findViewById(R.id.id_tab_ysa_tueijin_ll));
         assertTrue(recom, recom.contains("云岭过桥米线") && !recom.contains("滇池小吃铺"));
 
+        // 轮播图：有链接的打开网页
+        ViewPager banners = main.findViewById(R.id.id_tab_ysa_top_vp);
+        assertEquals(3, banners.getAdapter().getCount());
+        StringBuilder links = new StringBuilder();
+        for (int i = 0; i < banners.getChildCount(); i++) {
+            click(banners.getChildAt(i));
+            Intent web = shadowOf(main).getNextStartedActivity();
+            links.append(web == null ? "" : web.getStringExtra("url"));
+        }
+        assertTrue(links.toString(), links.toString().contains(Urls.BASE + "public/common/webview.html?id=1"));
         click((View) byText(main.findViewById(R.id.marqueeView), "全市启动夏季餐饮食品安全专项检查").getParent());
         assertEquals(1L, next(main, ArticleDetailActivity.class).getLongExtra("article_id", 0));
         ViewGroup hotShops = (ViewGroup) ((ViewGroup) main.findViewById(R.id.id_tab_ysa_rqb_scrollview)).getChildAt(0);

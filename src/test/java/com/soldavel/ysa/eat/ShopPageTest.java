@@ -194,7 +194,7 @@ public class ShopPageTest extends EatTestCase {
         RecyclerView list = other.findViewById(R.id.id_shop_more_recycleview);
         assertTrue(texts(list), texts(list).contains("汤头正宗，米线爽滑。"));
         click(other, R.id.id_type_tv4);
-        pass();
+        settle();
         assertEquals("没有更多评论啦", ShadowToast.getTextOfLatestToast());
         assertEquals("", texts(list));
     }
