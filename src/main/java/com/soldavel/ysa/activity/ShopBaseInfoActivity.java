@@ -209,6 +209,9 @@ public class ShopBaseInfoActivity extends BaseActivity {
         String[] end_time = endTime.split(":");
         startTimeTv.setText("早上 "+start_time[0]+":"+start_time[1]+" - ");
         endTimeTv.setText("晚上 "+end_time[0]+":"+end_time[1]);
+        //未重新选择时，保存店铺原来的营业时间
+        this.startTime = start_time[0] + ":" + start_time[1];
+        this.endTime = end_time[0] + ":" + end_time[1];
 
         if(shopUser.province != null){
 
