@@ -327,7 +327,7 @@ public class MerchantTest extends OrderAreaTestCase {
         handBack(food, cates);
         assertTrue(texts(food.findViewById(R.id.id_flowlayout)).contains("汤锅"));
         String onServer = post("public/api/Goodscate/lst", "shop_id", "1");
-        assertTrue(onServer, onServer.contains("汤锅") && onServer.contains("饮品"));
+        assertTrue(onServer, onServer.contains("汤锅") && !onServer.contains("汤品") && onServer.contains("饮品"));
     }
 
     @Test

@@ -197,11 +197,19 @@ public class OrderAheadTest extends OrderAreaTestCase {
     /** 没登录不能加菜、未上架的菜、空购物车、菜品到底 */
     @Test
     public void orderingRules() {
-        FoodOrderActivity order = ordering(shopPage());
+        // 店铺页的推荐菜直接打开这道菜的详情
+        ShopDetailActivity shop = shopPage();
+        FoodOrderActivity order = open(shop, row(shop.findViewById(R.id.id_shop_detail_moren_food_linearlayout), "汽锅鸡"),
+                FoodOrderActivity.class);
+        ViewGroup pop = order.findViewById(R.id.id_order_pop_framelayout);
+        assertTrue(texts(pop), texts(pop).contains("汽锅鸡") && texts(pop).contains("88.00"));
+        click(withText(pop, "加入购物车"));
+        assertEquals("登陆会员端后方可点餐", alertMessage());
+        click(pop.findViewById(R.id.back_colse_view));
+
         ListView dishes = order.findViewById(R.id.id_right_listview);
         assertEquals("该商品未上架", shown(row(dishes, "菌子炒肉"), R.id.id_r_i_food_count_tv));
         tap(dishes, "菌子炒肉");
-        ViewGroup pop = order.findViewById(R.id.id_order_pop_framelayout);
         assertTrue(texts(pop), texts(pop).contains("暂未上架"));
         click(pop.findViewById(R.id.back_colse_view));
 
