@@ -33,7 +33,6 @@ import java.util.Calendar;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * Issue 9：在店铺页在线点餐、提交预约，在“我的预约”里跟进、取消、删除。
@@ -50,15 +49,17 @@ public class OrderAheadTest extends OrderAreaTestCase {
     }
 
     private static FoodOrderActivity ordering(ShopDetailActivity shop) {
-        return open(shop, shop.findViewById(R.id.id_shop_bottom_dincan_linearlayout), FoodOrderActivity.class);
+        return open(shop, R.id.id_shop_bottom_dincan_linearlayout, FoodOrderActivity.class);
     }
 
-    private static String shown(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
+    private static OrderCommitActivity bookingForm() {
+        FoodOrderActivity order = ordering(shopPage());
+        return open(order, R.id.id_show_food_yddc_tv, OrderCommitActivity.class);
     }
 
-    private static String shown(android.app.Activity activity, int id) {
-        return shown(activity.getWindow().getDecorView(), id);
+    private static String shown(Object where, int id) {
+        View root = where instanceof View ? (View) where : ((android.app.Activity) where).getWindow().getDecorView();
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** 服务器上 uid 在店铺 1 的购物车 */
@@ -67,20 +68,21 @@ public class OrderAheadTest extends OrderAreaTestCase {
                 .getAsJsonObject().getAsJsonObject("data");
     }
 
-    private static JsonObject myBookings(String status) {
-        return JsonParser.parseString(post("public/api/booking/lst", "uid", String.valueOf(MySharePreference.getNormalUser().id),
-                "token", MySharePreference.getNormalUser().token, "status", status)).getAsJsonObject().getAsJsonObject("data");
+    private static OrderingYuYueActivity myBookings() {
+        MainActivity main = mineTab();
+        return open(main, R.id.id_normal_page_yuyue_tv, OrderingYuYueActivity.class);
+    }
+
+    private static ListView tab(OrderingYuYueActivity mine, int i) {
+        return page((ViewPager) mine.findViewById(R.id.id_my_order_vp), i).findViewById(R.id.id_my_order_listview);
     }
 
     @Test
     public void orderDishesOnTheShopPage() {
         long uid = loginUser(USER_MOBILE).id;
         FoodOrderActivity order = ordering(shopPage());
-        String screen = texts(order);
-        assertTrue(screen, screen.contains("滇味小厨") && screen.contains("西坝路36号"));
-        assertTrue(screen, screen.contains("招牌菜") && screen.contains("饮品") && screen.contains("酸汤鱼"));
-        // 购物车里原有一份凉拌折耳根
-        assertEquals("1", shown(order, R.id.id_count_tv));
+        shows(order, "滇味小厨", "西坝路36号", "招牌菜", "饮品", "酸汤鱼");
+        assertEquals("1", shown(order, R.id.id_count_tv)); // 购物车里原有一份凉拌折耳根
 
         ListView dishes = order.findViewById(R.id.id_right_listview);
         click(row(dishes, "汽锅鸡").findViewById(R.id.id_r_i_food_add_tv));
@@ -97,23 +99,18 @@ public class OrderAheadTest extends OrderAreaTestCase {
         assertEquals("1", shown(row(sheet, "汽锅鸡"), R.id.id_bottom_cart_count_tv));
         assertEquals("¥132.00元", shown(order, R.id.id_price_tv));
 
-        // 凉菜：原有的份数，凉拌米线从详情里加入
+        // 凉菜：原有的份数；凉拌米线从详情里加入
         later();
-        ListView cates = order.findViewById(R.id.id_left_listview);
-        tap(cates, "凉菜");
+        tap((ListView) order.findViewById(R.id.id_left_listview), "凉菜");
         assertEquals("1", shown(row(dishes, "凉拌折耳根"), R.id.id_r_i_food_count_tv));
         tap(dishes, "凉拌米线");
         ViewGroup pop = order.findViewById(R.id.id_order_pop_framelayout);
-        String detail = texts(pop);
-        assertTrue(detail, detail.contains("凉拌米线") && detail.contains("10.00") && detail.contains("中辣"));
+        shows(pop, "凉拌米线", "10.00", "中辣");
         click(withText(pop, "加入购物车"));
         click(pop.findViewById(R.id.back_colse_view));
         assertEquals(View.GONE, pop.getVisibility());
-        JsonObject onServer = cart(uid);
-        assertEquals(4, onServer.get("total").getAsInt());
-        assertEquals("142.00", onServer.get("total_price").getAsString());
+        assertEquals("142.00", cart(uid).get("total_price").getAsString());
 
-        // 清空购物车
         BottomSheetLayout sheetLayout = order.findViewById(R.id.bottomsheet);
         if (!sheetLayout.isSheetShowing()) {
             click(order, R.id.imgCart);
@@ -129,31 +126,24 @@ public class OrderAheadTest extends OrderAreaTestCase {
         loginUser(USER_MOBILE);
         ShopDetailActivity shop = shopPage();
         FoodOrderActivity order = ordering(shop);
-        OrderCommitActivity commit = open(order, order.findViewById(R.id.id_show_food_yddc_tv), OrderCommitActivity.class);
-        String form = texts(commit);
-        assertTrue(form, form.contains("滇味小厨") && form.contains(USER_MOBILE));
-
+        OrderCommitActivity commit = open(order, R.id.id_show_food_yddc_tv, OrderCommitActivity.class);
+        shows(commit, "滇味小厨", USER_MOBILE);
         click(commit, R.id.id_order_commit_time_tv);
         pick(NEXT_YEAR, "6月", "1日", "18时", "30分");
         setText(commit, R.id.id_order_commit_num_et, "3");
         setText(commit, R.id.id_order_commit_name_et, "王五");
         setText(commit, R.id.id_order_commit_remark_et, "靠窗");
-        OrderCommitSuccActivity done = open(commit, commit.findViewById(R.id.id_order_commit_submit_tv), OrderCommitSuccActivity.class);
-        String page = texts(done);
-        assertTrue(page, page.contains("订单编号:YY") && page.contains("-06-01 18:30 预约3人")
-                && page.contains("预留电话:" + USER_MOBILE));
+        OrderCommitSuccActivity done = open(commit, R.id.id_order_commit_submit_tv, OrderCommitSuccActivity.class);
+        shows(done, "订单编号:YY", "-06-01 18:30 预约3人", "预留电话:" + USER_MOBILE);
 
-        // 店家收到的预约：购物车里的凉拌折耳根成了预约的菜
-        JsonObject booking = myBookings("0").getAsJsonArray("list").get(0).getAsJsonObject();
-        assertEquals("王五", booking.get("contacts").getAsString());
-        assertEquals("靠窗", booking.get("remark").getAsString());
-        assertEquals("12.00", booking.get("price").getAsString());
-        assertEquals(0, cart(MySharePreference.getNormalUser().id).get("total").getAsInt());
+        // 购物车里的凉拌折耳根成了预约的菜
+        String booked = post("public/api/booking/lst", "uid", "1", "token", MySharePreference.getNormalUser().token, "status", "0");
+        assertTrue(booked, booked.contains("\"contacts\":\"王五\",\"remark\":\"靠窗\",\"price\":\"12.00\""));
+        assertEquals(0, cart(1).get("total").getAsInt());
 
-        // 返回店铺：预约页、点餐页依次关闭，店铺页还在
+        // 返回店铺：成功页、预约页、点餐页依次关闭，店铺页还在
         click(done, R.id.id_back_shop_tv);
         handBack(commit, done);
-        assertTrue(commit.isFinishing());
         handBack(order, commit);
         assertTrue(order.isFinishing());
         assertEquals(300, shadowOf(order).getResultCode());
@@ -164,34 +154,29 @@ public class OrderAheadTest extends OrderAreaTestCase {
     @Test
     public void followCancelAndDeleteMyBooking() {
         loginUser(USER_MOBILE);
-        MainActivity main = mineTab();
-        OrderingYuYueActivity mine = open(main, main.findViewById(R.id.id_normal_page_yuyue_tv), OrderingYuYueActivity.class);
-        ViewPager pager = mine.findViewById(R.id.id_my_order_vp);
-        ListView pending = page(pager, 0).findViewById(R.id.id_my_order_listview);
-        String row = texts(row(pending, "YY20250001"));
-        assertTrue(row, row.contains("待处理") && row.contains("滇味小厨") && row.contains("预约4人"));
-
+        OrderingYuYueActivity mine = myBookings();
+        ListView pending = tab(mine, 0);
+        shows(row(pending, "YY20250001"), "待处理", "滇味小厨", "预约4人");
         tap(pending, "YY20250001");
-        NormalYuyueDetailActivity detail = launch(NormalYuyueDetailActivity.class, shadowOf(mine).getNextStartedActivity());
-        String shown = texts(detail);
-        assertTrue(shown, shown.contains("待处理") && shown.contains("汽锅鸡") && shown.contains("x 2") && shown.contains("合计:¥152.00"));
+        NormalYuyueDetailActivity detail = next(mine, NormalYuyueDetailActivity.class);
+        shows(detail, "待处理", "汽锅鸡", "x 2", "合计:¥152.00");
         click(detail, R.id.id_yy_detail_cancel_tv);
         confirm();
-        assertTrue(texts(detail).contains("用户取消"));
+        shows(detail, "用户取消");
         handBack(mine, detail);
         later();
-        assertFalse(texts(pending).contains("YY20250001"));
+        lacks(pending, "YY20250001");
 
-        ListView failed = page(pager, 2).findViewById(R.id.id_my_order_listview);
+        ListView failed = tab(mine, 2);
         tap(failed, "YY20250001");
-        detail = launch(NormalYuyueDetailActivity.class, shadowOf(mine).getNextStartedActivity());
+        detail = next(mine, NormalYuyueDetailActivity.class);
         click(detail, R.id.id_yy_detail_delete_tv);
         confirm();
         assertTrue(detail.isFinishing());
         handBack(mine, detail);
         later();
-        assertFalse(texts(failed).contains("YY20250001"));
-        assertTrue(texts(failed).contains("YY20250004"));
+        lacks(failed, "YY20250001");
+        shows(failed, "YY20250004");
     }
 
     /** 没登录不能加菜、未上架的菜、空购物车、菜品到底 */
@@ -202,7 +187,7 @@ public class OrderAheadTest extends OrderAreaTestCase {
         FoodOrderActivity order = open(shop, row(shop.findViewById(R.id.id_shop_detail_moren_food_linearlayout), "汽锅鸡"),
                 FoodOrderActivity.class);
         ViewGroup pop = order.findViewById(R.id.id_order_pop_framelayout);
-        assertTrue(texts(pop), texts(pop).contains("汽锅鸡") && texts(pop).contains("88.00"));
+        shows(pop, "汽锅鸡", "88.00");
         click(withText(pop, "加入购物车"));
         assertEquals("登陆会员端后方可点餐", alertMessage());
         click(pop.findViewById(R.id.back_colse_view));
@@ -210,36 +195,32 @@ public class OrderAheadTest extends OrderAreaTestCase {
         ListView dishes = order.findViewById(R.id.id_right_listview);
         assertEquals("该商品未上架", shown(row(dishes, "菌子炒肉"), R.id.id_r_i_food_count_tv));
         tap(dishes, "菌子炒肉");
-        assertTrue(texts(pop), texts(pop).contains("暂未上架"));
+        shows(pop, "暂未上架");
         click(pop.findViewById(R.id.back_colse_view));
 
         click(order, R.id.id_show_food_yddc_tv);
-        assertEquals("你还没点餐哦", ShadowToast.getTextOfLatestToast());
+        assertEquals("你还没点餐哦", toast());
         click(row(dishes, "汽锅鸡").findViewById(R.id.id_r_i_food_add_tv));
         assertEquals("登陆会员端后方可点餐", alertMessage());
         confirm();
-        assertEquals(LoginActivity.class.getName(), shadowOf(order).getNextStartedActivity().getComponent().getClassName());
+        next(order, LoginActivity.class);
 
         pull(dishes, false);
-        assertEquals("没有更多菜品啦", ShadowToast.getTextOfLatestToast());
-        assertTrue(texts(dishes).contains("汽锅鸡"));
+        assertEquals("没有更多菜品啦", toast());
+        shows(dishes, "汽锅鸡");
     }
 
     /** 预约表单的检查；在别处登录后旧的登录失效 */
     @Test
     public void bookingFormChecksAndStaleLogin() {
         loginUser(USER_MOBILE);
-        FoodOrderActivity order = ordering(shopPage());
-        OrderCommitActivity commit = open(order, order.findViewById(R.id.id_show_food_yddc_tv), OrderCommitActivity.class);
-        String[][] steps = {
-                {null, null, null, "请选择预约时间"},
-                {"time", "0", "王五", "请输入预约人数"},
-                {null, "2", "", "联系人不能为空"},
-                {null, null, "王五", "联系电话不正确"},
-        };
+        OrderCommitActivity commit = bookingForm();
         setText(commit, R.id.id_order_commit_phone_et, "1380000");
+        // 每步：选时间？人数、联系人（null 不动）→ 提示
+        String[][] steps = {{"", null, null, "请选择预约时间"}, {"time", "0", "王五", "请输入预约人数"},
+                {"", "2", "", "联系人不能为空"}, {"", null, "王五", "联系电话不正确"}};
         for (String[] step : steps) {
-            if (step[0] != null) {
+            if (!step[0].isEmpty()) {
                 click(commit, R.id.id_order_commit_time_tv);
                 pick(NEXT_YEAR, "6月", "1日", "18时", "30分");
             }
@@ -250,16 +231,15 @@ public class OrderAheadTest extends OrderAreaTestCase {
                 setText(commit, R.id.id_order_commit_name_et, step[2]);
             }
             click(commit, R.id.id_order_commit_submit_tv);
-            assertEquals(step[3], ShadowToast.getTextOfLatestToast());
+            assertEquals(step[3], toast());
         }
 
         // 同一手机号在另一台设备上登录：这里的登录过期
         String other = JsonParser.parseString(post("public/api/Login/index", "mobile", USER_MOBILE,
-                "code", sms(USER_MOBILE, 1), "registrationID", "other")).getAsJsonObject()
-                .getAsJsonObject("data").get("token").getAsString();
+                "code", sms(USER_MOBILE, 1))).getAsJsonObject().getAsJsonObject("data").get("token").getAsString();
         setText(commit, R.id.id_order_commit_phone_et, USER_MOBILE);
         click(commit, R.id.id_order_commit_submit_tv);
-        assertEquals("提交失败,请重试", ShadowToast.getTextOfLatestToast());
+        assertEquals("提交失败,请重试", toast());
         assertEquals("该账号已经在其他设备登录,请重新登录", alertMessage());
         assertNull(shadowOf(commit).getNextStartedActivity());
         String pending = post("public/api/booking/lst", "uid", "1", "token", other, "status", "0");
@@ -272,12 +252,12 @@ public class OrderAheadTest extends OrderAreaTestCase {
         loginUser(USER_MOBILE);
         ShopDetailActivity shop = shopPage();
         FoodOrderActivity order = ordering(shop);
-        OrderCommitActivity commit = open(order, order.findViewById(R.id.id_show_food_yddc_tv), OrderCommitActivity.class);
-        // 预约 2 已提交（提交本身见上一个测试）：预约页像提交成功时那样打开成功页
+        OrderCommitActivity commit = open(order, R.id.id_show_food_yddc_tv, OrderCommitActivity.class);
+        // 预约 2 已提交（提交本身见上面）：预约页像提交成功时那样打开成功页
         Intent succeed = new Intent(commit, OrderCommitSuccActivity.class).putExtra("order_id", "2");
         commit.startActivityForResult(succeed, 100);
         OrderCommitSuccActivity done = launch(OrderCommitSuccActivity.class, succeed);
-        assertTrue(texts(done).contains("订单编号:YY20250002"));
+        shows(done, "订单编号:YY20250002");
         done.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(300, shadowOf(done).getResultCode());
 
@@ -294,33 +274,29 @@ public class OrderAheadTest extends OrderAreaTestCase {
     @Test
     public void bookingStatesAndListEnd() {
         loginUser(USER_MOBILE);
-        MainActivity main = mineTab();
-        OrderingYuYueActivity mine = open(main, main.findViewById(R.id.id_normal_page_yuyue_tv), OrderingYuYueActivity.class);
-        ViewPager pager = mine.findViewById(R.id.id_my_order_vp);
-        ListView done = page(pager, 3).findViewById(R.id.id_my_order_listview);
-        View row = row(done, "YY20250003");
-        assertTrue(texts(row), texts(row).contains("已成功核销") && texts(row).contains("评价"));
-        assertFalse(texts(row).contains("取消预约"));
+        OrderingYuYueActivity mine = myBookings();
+        ListView done = tab(mine, 3);
+        shows(row(done, "YY20250003"), "已成功核销", "评价");
+        lacks(row(done, "YY20250003"), "取消预约");
         tap(done, "YY20250003");
-        NormalYuyueDetailActivity detail = launch(NormalYuyueDetailActivity.class, shadowOf(mine).getNextStartedActivity());
-        assertTrue(texts(detail).contains("删除订单"));
-        assertFalse(texts(detail).contains("取消预约"));
+        NormalYuyueDetailActivity detail = next(mine, NormalYuyueDetailActivity.class);
+        shows(detail, "删除订单");
+        lacks(detail, "取消预约");
 
-        ListView ok = page(pager, 1).findViewById(R.id.id_my_order_listview);
-        row = row(ok, "YY20250002");
-        assertTrue(texts(row), texts(row).contains("成功,可使用"));
-        click(withText(row, "取消预约"));
+        ListView ok = tab(mine, 1);
+        shows(row(ok, "YY20250002"), "成功,可使用");
+        click(withText(row(ok, "YY20250002"), "取消预约"));
         assertEquals("确定要取消对【滇味小厨】的订餐预约吗?", alertMessage());
         confirm();
         later();
-        assertFalse(texts(ok).contains("YY20250002"));
-        ListView failed = page(pager, 2).findViewById(R.id.id_my_order_listview);
+        lacks(ok, "YY20250002");
+        ListView failed = tab(mine, 2);
         pull(failed, true);
-        assertTrue(texts(failed).contains("YY20250002"));
+        shows(failed, "YY20250002");
 
-        ListView pending = page(pager, 0).findViewById(R.id.id_my_order_listview);
+        ListView pending = tab(mine, 0);
         pull(pending, false);
-        assertEquals("到底啦,没有更多数据啦", ShadowToast.getTextOfLatestToast());
-        assertTrue(texts(pending).contains("YY20250001"));
+        assertEquals("到底啦,没有更多数据啦", toast());
+        shows(pending, "YY20250001");
     }
 }

@@ -1,11 +1,13 @@
 package com.soldavel.ysa.order;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -14,7 +16,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.NumberPicker;
-import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.soldavel.ysa.AppTestCase;
@@ -30,9 +31,10 @@ import java.util.List;
 
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
- * 点餐预约和商家两块测试的共同操作：打开“我的”，找某行、某段文字，在对话框里点按钮、拨滚轮。
+ * 点餐预约和商家两块测试的共同操作：打开“我的”、下一个界面，找某行、某段文字，在对话框里点按钮、拨滚轮。
  */
 public abstract class OrderAreaTestCase extends AppTestCase {
 
@@ -56,28 +58,22 @@ public abstract class OrderAreaTestCase extends AppTestCase {
         settle();
     }
 
-    /** 点 view，按它启动的界面（同一个 Intent）把它打开 */
-    protected static <T extends Activity> T open(Activity from, View entry, Class<T> cls) {
-        click(entry);
+    /** from 刚启动的界面，必须是 cls，把它打开 */
+    protected static <T extends Activity> T next(Activity from, Class<T> cls) {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertNotNull("没有打开界面", next);
-        if (!cls.getName().equals(next.getComponent().getClassName())) {
-            throw new AssertionError("打开的是 " + next.getComponent().getClassName());
-        }
+        assertEquals(cls.getName(), next.getComponent().getClassName());
         return launch(cls, next);
     }
 
-    /** 翻到第 i 页（像点了那个 tab），返回这一页 */
-    protected static View page(ViewPager pager, int i) {
-        pager.setCurrentItem(i, false);
-        settle();
-        for (int c = 0; c < pager.getChildCount(); c++) {
-            View child = pager.getChildAt(c);
-            if (child.getLeft() == pager.getScrollX()) {
-                return child;
-            }
-        }
-        throw new AssertionError("找不到第 " + i + " 页");
+    /** 点 entry，打开它启动的界面 */
+    protected static <T extends Activity> T open(Activity from, View entry, Class<T> cls) {
+        click(entry);
+        return next(from, cls);
+    }
+
+    protected static <T extends Activity> T open(Activity from, int id, Class<T> cls) {
+        return open(from, from.findViewById(id), cls);
     }
 
     /** 把 callee 交回的结果交给启动它的 caller（像用户从 callee 返回） */
@@ -87,16 +83,56 @@ public abstract class OrderAreaTestCase extends AppTestCase {
         settle();
     }
 
-    /** root 下文字正好是 text 的 View */
+    private static String textOf(Object where) {
+        if (where instanceof String) {
+            return (String) where;
+        }
+        return where instanceof Activity ? texts((Activity) where) : texts((View) where);
+    }
+
+    /** 界面（Activity 或 View，或服务器的回答）里有这些文字 */
+    protected static void shows(Object where, String... parts) {
+        String all = textOf(where);
+        for (String part : parts) {
+            assertTrue("看不到“" + part + "”：\n" + all, all.contains(part));
+        }
+    }
+
+    /** 界面上没有这些文字 */
+    protected static void lacks(Object where, String... parts) {
+        String all = textOf(where);
+        for (String part : parts) {
+            assertFalse("不该有“" + part + "”：\n" + all, all.contains(part));
+        }
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** 翻到第 i 页（像点了那个 tab），返回这一页 */
+    protected static View page(ViewPager pager, int i) {
+        pager.setCurrentItem(i, false);
+        settle();
+        for (int c = 0; c < pager.getChildCount(); c++) {
+            if (pager.getChildAt(c).getLeft() == pager.getScrollX()) {
+                return pager.getChildAt(c);
+            }
+        }
+        throw new AssertionError("找不到第 " + i + " 页");
+    }
+
+    /** root 下看得见、文字正好是 text 的 View */
     protected static View withText(View root, String text) {
-        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)
-                && root.getVisibility() == View.VISIBLE) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
             return root;
         }
         if (root instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View v = withText(group.getChildAt(i), text);
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = withText(((ViewGroup) root).getChildAt(i), text);
                 if (v != null) {
                     return v;
                 }
@@ -127,7 +163,7 @@ public abstract class OrderAreaTestCase extends AppTestCase {
         ((TextView) activity.findViewById(id)).setText(text);
     }
 
-    /** 最新的提示框：点确定一类的按钮（whichButton 取 DialogInterface.BUTTON_*） */
+    /** 最新的提示框：点某个按钮（DialogInterface.BUTTON_*） */
     protected static void answer(int whichButton) {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertNotNull("没有提示框", dialog);
@@ -143,32 +179,19 @@ public abstract class OrderAreaTestCase extends AppTestCase {
         return dialog == null ? null : String.valueOf(shadowOf(dialog).getMessage());
     }
 
-    /** 最新的滚轮选择框：各滚轮依次选中显示为 labels 的项（null 跳过），点“确定” */
+    /** 最新的滚轮选择框：各滚轮依次选中显示为 labels 的项，点“确定”（或“完成”） */
     protected static void pick(String... labels) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View root = dialog.getWindow().getDecorView();
+        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         List<NumberPicker> wheels = new ArrayList<>();
         wheels(root, wheels);
         for (int i = 0; i < labels.length; i++) {
-            if (labels[i] == null) {
-                continue;
-            }
             NumberPicker wheel = wheels.get(i);
             int index = Arrays.asList(wheel.getDisplayedValues()).indexOf(labels[i]);
-            if (index < 0) {
-                throw new AssertionError("滚轮里没有 " + labels[i] + "：" + Arrays.toString(wheel.getDisplayedValues()));
-            }
+            assertTrue("滚轮里没有 " + labels[i], index >= 0);
             wheel.setValue(wheel.getMinValue() + index);
         }
         View ok = withText(root, "确定");
         click(ok != null ? ok : withText(root, "完成"));
-    }
-
-    /** 最新的滚轮选择框里全部滚轮 */
-    protected static List<NumberPicker> wheels() {
-        List<NumberPicker> wheels = new ArrayList<>();
-        wheels(ShadowDialog.getLatestDialog().getWindow().getDecorView(), wheels);
-        return wheels;
     }
 
     private static void wheels(View v, List<NumberPicker> out) {
@@ -176,9 +199,7 @@ public abstract class OrderAreaTestCase extends AppTestCase {
             if (v.getVisibility() == View.VISIBLE) {
                 out.add((NumberPicker) v);
             }
-            return;
-        }
-        if (v instanceof ViewGroup) {
+        } else if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                 wheels(((ViewGroup) v).getChildAt(i), out);
             }
