@@ -134,7 +134,8 @@ public class MerchantTest extends OrderAreaTestCase {
         assertTrue(((Activity) page.getContext()).isFinishing());
         assertEquals(2, MySharePreference.getCurrentLoginState());
         shows(main, "商家中心", "滇味小厨", "营业中");
-        assertEquals(MySharePreference.getShopUser().rongcloudtoken, RongIM.getInstance().getCurrentUserId());
+        // 融云（替身）用商家的 token 连上：用户 id 是 token 里 ':' 之前的部分
+        assertEquals(MySharePreference.getShopUser().rongcloudtoken.split(":")[0], RongIM.getInstance().getCurrentUserId());
     }
 
     @Test
