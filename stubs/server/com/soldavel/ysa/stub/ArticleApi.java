@@ -58,7 +58,7 @@ final class ArticleApi {
                 list.add(a);
             }
         }
-        list.sort(Comparator.comparingLong((JsonObject a) -> Store.l(a, "create_time")).reversed());
+        list.sort(Comparator.comparingLong((JsonObject a) -> Store.l(a, "create_time")).thenComparingLong(a -> Store.l(a, "id")).reversed());
         return list;
     }
 
@@ -255,7 +255,7 @@ final class ArticleApi {
                 comments.add(c);
             }
         }
-        comments.sort(Comparator.comparingLong((JsonObject c) -> Store.l(c, "create_time")).reversed());
+        comments.sort(Comparator.comparingLong((JsonObject c) -> Store.l(c, "create_time")).thenComparingLong(c -> Store.l(c, "id")).reversed());
         JsonArray msg = new JsonArray();
         for (JsonObject c : comments) {
             if (msg.size() < 3) {
@@ -312,7 +312,7 @@ final class ArticleApi {
                 comments.add(c);
             }
         }
-        comments.sort(Comparator.comparingLong((JsonObject c) -> Store.l(c, "create_time")).reversed());
+        comments.sort(Comparator.comparingLong((JsonObject c) -> Store.l(c, "create_time")).thenComparingLong(c -> Store.l(c, "id")).reversed());
         List<JsonObject> items = new ArrayList<>();
         for (JsonObject c : comments) {
             items.add(commentJson(r, c));

@@ -491,7 +491,7 @@ final class BookingApi {
                 mine.add(b);
             }
         }
-        mine.sort(Comparator.comparingLong((JsonObject b) -> Store.l(b, "create_time")).reversed());
+        mine.sort(Comparator.comparingLong((JsonObject b) -> Store.l(b, "create_time")).thenComparingLong(b -> Store.l(b, "id")).reversed());
         List<JsonObject> items = new ArrayList<>();
         for (JsonObject b : mine) {
             JsonObject shop = Store.find("shops", Store.l(b, "shop_id"));
@@ -588,7 +588,7 @@ final class BookingApi {
                 list.add(b);
             }
         }
-        list.sort(Comparator.comparingLong((JsonObject b) -> Store.l(b, "create_time")).reversed());
+        list.sort(Comparator.comparingLong((JsonObject b) -> Store.l(b, "create_time")).thenComparingLong(b -> Store.l(b, "id")).reversed());
         List<JsonObject> items = new ArrayList<>();
         for (JsonObject b : list) {
             items.add(orderJson(b));

@@ -535,7 +535,7 @@ final class MerchantApi {
                 list.add(e);
             }
         }
-        list.sort(Comparator.comparingLong((JsonObject e) -> Store.l(e, "create_time")).reversed());
+        list.sort(Comparator.comparingLong((JsonObject e) -> Store.l(e, "create_time")).thenComparingLong(e -> Store.l(e, "id")).reversed());
         List<JsonObject> items = new ArrayList<>();
         for (JsonObject e : list) {
             JsonObject o = new JsonObject();

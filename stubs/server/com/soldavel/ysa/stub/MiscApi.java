@@ -125,7 +125,7 @@ final class MiscApi {
             }
             list.add(m);
         }
-        list.sort(Comparator.comparingLong((JsonObject m) -> Store.l(m, "create_time")).reversed());
+        list.sort(Comparator.comparingLong((JsonObject m) -> Store.l(m, "create_time")).thenComparingLong(m -> Store.l(m, "id")).reversed());
         return list;
     }
 

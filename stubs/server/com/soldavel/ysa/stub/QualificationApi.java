@@ -96,7 +96,7 @@ final class QualificationApi {
     /** 公告（跑马灯），新的在前 */
     private static JsonObject notices(Req r) {
         List<JsonObject> list = list("notices");
-        list.sort(Comparator.comparingLong((JsonObject n) -> Store.l(n, "create_time")).reversed());
+        list.sort(Comparator.comparingLong((JsonObject n) -> Store.l(n, "create_time")).thenComparingLong(n -> Store.l(n, "id")).reversed());
         JsonArray data = new JsonArray();
         for (JsonObject n : list) {
             JsonObject o = new JsonObject();
@@ -205,7 +205,7 @@ final class QualificationApi {
                 mine.add(a);
             }
         }
-        mine.sort(Comparator.comparingLong((JsonObject a) -> Store.l(a, "create_time")).reversed());
+        mine.sort(Comparator.comparingLong((JsonObject a) -> Store.l(a, "create_time")).thenComparingLong(a -> Store.l(a, "id")).reversed());
         List<JsonObject> items = new ArrayList<>();
         for (JsonObject a : mine) {
             JsonObject o = new JsonObject();

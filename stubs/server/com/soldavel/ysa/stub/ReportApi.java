@@ -177,7 +177,7 @@ final class ReportApi {
                 list.add(rep);
             }
         }
-        list.sort(Comparator.comparingLong((JsonObject x) -> Store.l(x, "create_time")).reversed());
+        list.sort(Comparator.comparingLong((JsonObject x) -> Store.l(x, "create_time")).thenComparingLong(x -> Store.l(x, "id")).reversed());
         JsonArray data = new JsonArray();
         for (JsonObject rep : list) {
             data.add(reportJson(r, rep));

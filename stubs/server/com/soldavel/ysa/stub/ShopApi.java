@@ -85,7 +85,7 @@ final class ShopApi {
                 list.add(c);
             }
         }
-        list.sort(Comparator.comparingLong((JsonObject c) -> Store.l(c, "create_time")).reversed());
+        list.sort(Comparator.comparingLong((JsonObject c) -> Store.l(c, "create_time")).thenComparingLong(c -> Store.l(c, "id")).reversed());
         return list;
     }
 

@@ -362,7 +362,7 @@ final class UserApi {
                 mine.add(c);
             }
         }
-        mine.sort(Comparator.comparingLong((JsonObject c) -> Store.l(c, "create_time")).reversed());
+        mine.sort(Comparator.comparingLong((JsonObject c) -> Store.l(c, "create_time")).thenComparingLong(c -> Store.l(c, "id")).reversed());
         List<JsonObject> items = new ArrayList<>();
         for (JsonObject c : mine) {
             if (type == 1) {
@@ -411,7 +411,7 @@ final class UserApi {
                     mine.add(c);
                 }
             }
-            mine.sort(Comparator.comparingLong((JsonObject c) -> Store.l(c, "create_time")).reversed());
+            mine.sort(Comparator.comparingLong((JsonObject c) -> Store.l(c, "create_time")).thenComparingLong(c -> Store.l(c, "id")).reversed());
             for (JsonObject c : mine) {
                 JsonObject shop = Store.find("shops", Store.l(c, "shop_id"));
                 JsonObject o = new JsonObject();
@@ -435,7 +435,7 @@ final class UserApi {
                     mine.add(c);
                 }
             }
-            mine.sort(Comparator.comparingLong((JsonObject c) -> Store.l(c, "create_time")).reversed());
+            mine.sort(Comparator.comparingLong((JsonObject c) -> Store.l(c, "create_time")).thenComparingLong(c -> Store.l(c, "id")).reversed());
             for (JsonObject c : mine) {
                 JsonObject art = Store.find("articles", Store.l(c, "art_id"));
                 JsonObject o = new JsonObject();

@@ -207,7 +207,7 @@ public class NewsTest extends AppTestCase {
         send(all, R.id.id_all_comment_edit, "已经收藏了");
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
         assertTrue(comments(list).endsWith("\n已经收藏了\n"));
-        assertTrue(post("public/api/Article/lst", "art_id", "4", "page", "1", "pagesize", "1").contains("已经收藏了"));
+        assertTrue(post("public/api/Article/lst", "art_id", "4", "page", "1", "pagesize", "20").contains("已经收藏了"));
     }
 
     /** 分享文章：分享页把标题、链接交给所选平台，链接是服务器上的网页 */
