@@ -2,13 +2,13 @@ package com.camera;
 
 /**
  * 替身（stubs/）：扫码用的摄像头。这里没有摄像头，也没有二维码解码库：摄像头"看到"的码由运行方设定——
- * 测试里调用 point(code)，或启动时用系统属性 ysa.scan 给出；都没有即 null，什么码也没看到。
+ * 由 point(code) 给出；没有即 null，什么码也没看到。
  * read() 返回摄像头此刻读到的码；decode(picturePath) 返回从一张相册图片里读到的码，
  * 替身把图片当作摆在摄像头前，读到的也是这个码。
  */
 public class ScanCamera {
 
-    private static String code = System.getProperty("ysa.scan");
+    private static String code;
 
     /** 让摄像头对准一个码（null：移开，什么也看不到） */
     public static void point(String code) {

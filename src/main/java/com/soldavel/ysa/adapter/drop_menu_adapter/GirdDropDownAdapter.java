@@ -2,10 +2,6 @@ package com.soldavel.ysa.adapter.drop_menu_adapter;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.soldavel.ysa.R;
@@ -16,51 +12,14 @@ import java.util.List;
  * 下拉菜单：分类列表，选中项红字灰底
  */
 
-public class GirdDropDownAdapter extends BaseAdapter {
-
-    private Context context;
-    private List<String> list;
-    private int checkItemPosition = 0;
+public class GirdDropDownAdapter extends ListDropDownAdapter {
 
     public GirdDropDownAdapter(Context context, List<String> list) {
-        this.context = context;
-        this.list = list;
-    }
-
-    public void setCheckItem(int position) {
-        checkItemPosition = position;
-        notifyDataSetChanged();
+        super(context, list, R.layout.item_drop_down_list, R.id.id_drop_down_item_tv);
     }
 
     @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public String getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_drop_down_list, parent, false);
-        }
-        TextView textView = (TextView) convertView.findViewById(R.id.id_drop_down_item_tv);
-        textView.setText(list.get(position));
-        if (position == checkItemPosition) {
-            textView.setTextColor(context.getResources().getColor(R.color.red_select_color));
-            textView.setBackgroundColor(Color.parseColor("#f2f2f2"));
-        } else {
-            textView.setTextColor(context.getResources().getColor(R.color.normal_select_color));
-            textView.setBackgroundColor(Color.WHITE);
-        }
-        return convertView;
+    protected void check(TextView textView, boolean checked) {
+        textView.setBackgroundColor(checked ? Color.parseColor("#f2f2f2") : Color.WHITE);
     }
 }

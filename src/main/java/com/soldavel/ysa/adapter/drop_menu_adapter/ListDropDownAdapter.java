@@ -20,10 +20,19 @@ public class ListDropDownAdapter extends BaseAdapter {
     private Context context;
     private List<String> list;
     private int checkItemPosition = 0;
+    private int layoutId = R.layout.item_drop_down_list;
+    private int textId = R.id.id_drop_down_item_tv;
 
     public ListDropDownAdapter(Context context, List<String> list) {
         this.context = context;
         this.list = list;
+    }
+
+    //网格样式的子类换用自己的条目布局
+    protected ListDropDownAdapter(Context context, List<String> list, int layoutId, int textId) {
+        this(context, list);
+        this.layoutId = layoutId;
+        this.textId = textId;
     }
 
     public void setCheckItem(int position) {
@@ -49,17 +58,18 @@ public class ListDropDownAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_drop_down_list, parent, false);
+            convertView = LayoutInflater.from(context).inflate(layoutId, parent, false);
         }
-        TextView textView = (TextView) convertView.findViewById(R.id.id_drop_down_item_tv);
+        TextView textView = (TextView) convertView.findViewById(textId);
         textView.setText(list.get(position));
-        if (position == checkItemPosition) {
-            textView.setTextColor(context.getResources().getColor(R.color.red_select_color));
-            textView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.icon_check, 0);
-        } else {
-            textView.setTextColor(context.getResources().getColor(R.color.normal_select_color));
-            textView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-        }
+        boolean checked = position == checkItemPosition;
+        textView.setTextColor(context.getResources().getColor(checked ? R.color.red_select_color : R.color.normal_select_color));
+        check(textView, checked);
         return convertView;
+    }
+
+    //选中项的标记：右侧打勾
+    protected void check(TextView textView, boolean checked) {
+        textView.setCompoundDrawablesWithIntrinsicBounds(0, 0, checked ? R.mipmap.icon_check : 0, 0);
     }
 }
