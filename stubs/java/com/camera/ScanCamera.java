@@ -1,11 +1,11 @@
-package com.camera;
-
 /**
  * 替身（stubs/）：扫码用的摄像头。这里没有摄像头，也没有二维码解码库：摄像头"看到"的码由运行方设定——
  * 由 point(code) 给出；没有即 null，什么码也没看到。
  * read() 返回摄像头此刻读到的码；decode(picturePath) 返回从一张相册图片里读到的码，
  * 替身把图片当作摆在摄像头前，读到的也是这个码。
  */
+package com.camera;
+
 public class ScanCamera {
 
     private static String code;

@@ -1,8 +1,8 @@
+/** 替身（stubs/）：MobSDK（ShareSDK 的底座）初始化入口，只保存应用上下文。 */
 package com.mob;
 
 import android.content.Context;
 
-/** 替身（stubs/）：MobSDK（ShareSDK 的底座）初始化入口，只保存应用上下文。 */
 public class MobSDK {
     private static Context context;
 

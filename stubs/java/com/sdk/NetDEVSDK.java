@@ -1,13 +1,3 @@
-package com.sdk;
-
-import android.text.TextUtils;
-
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.Iterator;
-import java.util.List;
-import java.util.Map;
-
 /**
  * 替身（stubs/）：NVR 云视频 SDK 的静态接口。没有设备也不联网，全部在内存里：
  * 每个云账号（NETDEV_LoginCloud 登录，任意密码）有一张绑定的 NVR 表：NETDEV_AddCloudDevice 按注册码和名称绑定一台
@@ -18,6 +8,16 @@ import java.util.Map;
  * 返回值约定：成功 1 或句柄（> 0），失败 0，错误码由 NETDEV_GetLastError 取得（成功时为 0）。
  * 查找句柄就是云账号句柄（一个账号同时只有一次枚举），所以 FindCloseCloudDevList 传云账号句柄即可。
  */
+package com.sdk;
+
+import android.text.TextUtils;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
 public class NetDEVSDK {
     /** 云账号句柄 */
     public static int glpcloudID;

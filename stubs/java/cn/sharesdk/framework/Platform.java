@@ -1,3 +1,7 @@
+/**
+ * 替身（stubs/）：ShareSDK 的分享平台。不联网、不调起任何 app：share 什么也不发送，
+ * 在主线程回调监听的 onComplete(平台, ACTION_SHARE, 分享参数)。
+ */
 package cn.sharesdk.framework;
 
 import android.os.Handler;
@@ -5,10 +9,6 @@ import android.os.Looper;
 
 import java.util.HashMap;
 
-/**
- * 替身（stubs/）：ShareSDK 的分享平台。不联网、不调起任何 app：share 什么也不发送，
- * 在主线程回调监听的 onComplete(平台, ACTION_SHARE, 分享参数)。
- */
 public class Platform {
     /** 分享类型：网页 */
     public static final int SHARE_WEBPAGE = 4;

@@ -1,8 +1,8 @@
+/** 替身（stubs/）：ShareSDK 分享结果的监听接口。 */
 package cn.sharesdk.framework;
 
 import java.util.HashMap;
 
-/** 替身（stubs/）：ShareSDK 分享结果的监听接口。 */
 public interface PlatformActionListener {
     void onComplete(Platform platform, int action, HashMap<String, Object> res);
 

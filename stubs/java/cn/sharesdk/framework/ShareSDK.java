@@ -1,3 +1,4 @@
+/** 替身（stubs/）：ShareSDK 入口，按名字给出（每个名字同一个）分享平台：微信、朋友圈、新浪微博、QQ；别的名字为 null。 */
 package cn.sharesdk.framework;
 
 import java.util.HashMap;
@@ -8,7 +9,6 @@ import cn.sharesdk.tencent.qq.QQ;
 import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
-/** 替身（stubs/）：ShareSDK 入口，按名字给出（每个名字同一个）分享平台：微信、朋友圈、新浪微博、QQ；别的名字为 null。 */
 public class ShareSDK {
     private static final Map<String, Platform> platforms = new HashMap<>();
 

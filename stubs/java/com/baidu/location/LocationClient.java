@@ -1,3 +1,9 @@
+/**
+ * 替身（stubs/）：百度定位客户端。不联网，读 Android 的 LocationManager.getLastKnownLocation：
+ * network 定位有值 → locType 161（TypeNetWorkLocation），否则 gps 有值 → 61（TypeGpsLocation），都没有 → 62（失败）。
+ * setIsNeedAddress(true) 时用 SDKInitializer.getGeocoder()（android Geocoder）的 getFromLocation 填省市区街道。
+ * start / restart 各定位一次，结果在主线程回调 onReceiveLocation。
+ */
 package com.baidu.location;
 
 import android.content.Context;
@@ -13,12 +19,6 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * 替身（stubs/）：百度定位客户端。不联网，读 Android 的 LocationManager.getLastKnownLocation：
- * network 定位有值 → locType 161（TypeNetWorkLocation），否则 gps 有值 → 61（TypeGpsLocation），都没有 → 62（失败）。
- * setIsNeedAddress(true) 时用 SDKInitializer.getGeocoder()（android Geocoder）的 getFromLocation 填省市区街道。
- * start / restart 各定位一次，结果在主线程回调 onReceiveLocation。
- */
 public class LocationClient {
     private final Context context;
     private final Handler handler = new Handler(Looper.getMainLooper());

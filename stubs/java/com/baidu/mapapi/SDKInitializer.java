@@ -1,3 +1,8 @@
+/**
+ * 替身（stubs/）：百度地图 SDK 的初始化入口。只保存应用上下文和坐标类型，
+ * 并持有定位（LocationClient）与逆地理编码（GeoCoder）共用的 android Geocoder：
+ * 运行时（或 Robolectric 测试里用 shadowOf(SDKInitializer.getGeocoder()).setFromLocation(...)）给它设定地址。
+ */
 package com.baidu.mapapi;
 
 import android.content.Context;
@@ -5,11 +10,6 @@ import android.location.Geocoder;
 
 import java.util.Locale;
 
-/**
- * 替身（stubs/）：百度地图 SDK 的初始化入口。只保存应用上下文和坐标类型，
- * 并持有定位（LocationClient）与逆地理编码（GeoCoder）共用的 android Geocoder：
- * 运行时（或 Robolectric 测试里用 shadowOf(SDKInitializer.getGeocoder()).setFromLocation(...)）给它设定地址。
- */
 public class SDKInitializer {
     private static Context context;
     private static Geocoder geocoder;

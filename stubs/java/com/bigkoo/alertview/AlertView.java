@@ -1,3 +1,8 @@
+/**
+ * 替身（stubs/）：AlertView 中本应用调用的部分。交给系统的 android.app.AlertDialog 去显示：
+ * Alert 样式是“消息 + 按钮”（按钮多于两个时改用列表），ActionSheet 样式是“选项列表 + 取消按钮”。
+ * 点击后回调 OnItemClickListener：destructive 在前、others 在后，从 0 计数；取消为 CANCELPOSITION(-1)。
+ */
 package com.bigkoo.alertview;
 
 import android.app.AlertDialog;
@@ -12,11 +17,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/**
- * 替身（stubs/）：AlertView 中本应用调用的部分。交给系统的 android.app.AlertDialog 去显示：
- * Alert 样式是“消息 + 按钮”（按钮多于两个时改用列表），ActionSheet 样式是“选项列表 + 取消按钮”。
- * 点击后回调 OnItemClickListener：destructive 在前、others 在后，从 0 计数；取消为 CANCELPOSITION(-1)。
- */
 public class AlertView {
 
     /** 取消按钮的位置 */

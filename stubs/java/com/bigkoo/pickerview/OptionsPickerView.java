@@ -1,3 +1,8 @@
+/**
+ * 替身（stubs/）：Android-PickerView 3.x 的条件选择器中本应用调用的部分。
+ * 一个贴在底部的 Dialog：标题、“确定”按钮和一至三个系统 NumberPicker 滚轮（三级联动：
+ * 改变第一级会换掉第二、三级的列表）。点“确定”回调 onOptionsSelect(三级选中位置, 按钮) 并关闭。
+ */
 package com.bigkoo.pickerview;
 
 import android.app.Dialog;
@@ -17,11 +22,6 @@ import android.widget.TextView;
 import java.util.Collections;
 import java.util.List;
 
-/**
- * 替身（stubs/）：Android-PickerView 3.x 的条件选择器中本应用调用的部分。
- * 一个贴在底部的 Dialog：标题、“确定”按钮和一至三个系统 NumberPicker 滚轮（三级联动：
- * 改变第一级会换掉第二、三级的列表）。点“确定”回调 onOptionsSelect(三级选中位置, 按钮) 并关闭。
- */
 public class OptionsPickerView<T> {
 
     public interface OnOptionsSelectListener {

@@ -1,3 +1,10 @@
+/**
+ * 替身（stubs/）：Android-PickerView 3.x 的时间选择器中本应用调用的部分。
+ * 一个贴在底部的 Dialog，setType 打开的每个字段（年月日时分秒）一个系统 NumberPicker 滚轮，
+ * 年份滚轮的范围取 setRangDate 的起止年份，未打开的字段取 setDate（没有则为现在）。
+ * 有自定义布局时：填充布局、调用 customLayout(布局)，滚轮放进布局里 id 为 timepicker 的 LinearLayout；
+ * 否则自带一个“确定”按钮。returnData() 回调 onTimeSelect(选中的时间, 视图)。
+ */
 package com.bigkoo.pickerview;
 
 import android.app.Dialog;
@@ -19,13 +26,6 @@ import com.bigkoo.pickerview.listener.CustomListener;
 import java.util.Calendar;
 import java.util.Date;
 
-/**
- * 替身（stubs/）：Android-PickerView 3.x 的时间选择器中本应用调用的部分。
- * 一个贴在底部的 Dialog，setType 打开的每个字段（年月日时分秒）一个系统 NumberPicker 滚轮，
- * 年份滚轮的范围取 setRangDate 的起止年份，未打开的字段取 setDate（没有则为现在）。
- * 有自定义布局时：填充布局、调用 customLayout(布局)，滚轮放进布局里 id 为 timepicker 的 LinearLayout；
- * 否则自带一个“确定”按钮。returnData() 回调 onTimeSelect(选中的时间, 视图)。
- */
 public class TimePickerView {
 
     public interface OnTimeSelectListener {

@@ -1,3 +1,7 @@
+/**
+ * 替身（stubs/）：底部弹出层。一个包着页面内容的 FrameLayout；showWithSheetView 在内容上面
+ * 盖一层半透明的暗色背景，再把弹出视图贴在底部；点暗色背景或调用 dismissSheet 收起。
+ */
 package com.flipboard.bottomsheet;
 
 import android.content.Context;
@@ -7,10 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-/**
- * 替身（stubs/）：底部弹出层。一个包着页面内容的 FrameLayout；showWithSheetView 在内容上面
- * 盖一层半透明的暗色背景，再把弹出视图贴在底部；点暗色背景或调用 dismissSheet 收起。
- */
 public class BottomSheetLayout extends FrameLayout {
 
     private View dimView;

@@ -1,3 +1,7 @@
+/**
+ * 替身（stubs/）：分段选项卡。一排等宽的 TextView，选中的一格反色显示；
+ * 点击某一格就选中它并回调 OnTabSelectListener；setCurrentTab 只改选中状态，不回调。
+ */
 package com.flyco.tablayout;
 
 import android.content.Context;
@@ -10,10 +14,6 @@ import android.widget.TextView;
 
 import com.flyco.tablayout.listener.OnTabSelectListener;
 
-/**
- * 替身（stubs/）：分段选项卡。一排等宽的 TextView，选中的一格反色显示；
- * 点击某一格就选中它并回调 OnTabSelectListener；setCurrentTab 只改选中状态，不回调。
- */
 public class SegmentTabLayout extends LinearLayout {
 
     private static final int SELECTED_COLOR = 0xFF24AD9D;

@@ -1,3 +1,8 @@
+/**
+ * 替身（stubs/）：Marqueen 的条目工厂（旧版，点击监听挂在工厂上）。
+ * setData 为每条数据调用 generateMarqueeItemView 生成一个条目视图，交给 MarqueeView 轮播；
+ * 点击条目回调 OnItemClickListener，ViewHolder 里带着条目视图、数据和位置。
+ */
 package com.gongwen.marqueen;
 
 import android.content.Context;
@@ -6,11 +11,6 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * 替身（stubs/）：Marqueen 的条目工厂（旧版，点击监听挂在工厂上）。
- * setData 为每条数据调用 generateMarqueeItemView 生成一个条目视图，交给 MarqueeView 轮播；
- * 点击条目回调 OnItemClickListener，ViewHolder 里带着条目视图、数据和位置。
- */
 public abstract class MarqueeFactory<T extends View, E> {
 
     protected Context mContext;

@@ -1,3 +1,7 @@
+/**
+ * 替身（stubs/）：Marqueen 的跑马灯视图。就是一个系统 ViewFlipper，
+ * 子视图是 MarqueeFactory 生成的条目，startFlipping 后一条条轮换。
+ */
 package com.gongwen.marqueen;
 
 import android.content.Context;
@@ -6,10 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ViewFlipper;
 
-/**
- * 替身（stubs/）：Marqueen 的跑马灯视图。就是一个系统 ViewFlipper，
- * 子视图是 MarqueeFactory 生成的条目，startFlipping 后一条条轮换。
- */
 public class MarqueeView extends ViewFlipper {
 
     private MarqueeFactory<? extends View, ?> factory;

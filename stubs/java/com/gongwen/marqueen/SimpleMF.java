@@ -1,11 +1,11 @@
+/**
+ * 替身（stubs/）：Marqueen 的文字条目工厂，每条数据一个单行 TextView。
+ */
 package com.gongwen.marqueen;
 
 import android.content.Context;
 import android.widget.TextView;
 
-/**
- * 替身（stubs/）：Marqueen 的文字条目工厂，每条数据一个单行 TextView。
- */
 public class SimpleMF<E extends CharSequence> extends MarqueeFactory<TextView, E> {
 
     public SimpleMF(Context mContext) {

@@ -1,3 +1,7 @@
+/**
+ * 替身（stubs/）：Marqueen 的文字跑马灯。MarqueeView 再加上统一设置条目 TextView 的
+ * 文字颜色、对齐和大小（已有的条目立即生效，以后加入的条目也用同样的设置）。
+ */
 package com.gongwen.marqueen;
 
 import android.content.Context;
@@ -7,10 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-/**
- * 替身（stubs/）：Marqueen 的文字跑马灯。MarqueeView 再加上统一设置条目 TextView 的
- * 文字颜色、对齐和大小（已有的条目立即生效，以后加入的条目也用同样的设置）。
- */
 public class SimpleMarqueeView extends MarqueeView {
 
     private Integer textColor;

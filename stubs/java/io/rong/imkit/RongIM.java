@@ -1,3 +1,10 @@
+/**
+ * 替身（stubs/）：融云 IMKit 的入口。不联网、没有聊天界面：
+ * connect 时 token 为空 → onTokenIncorrect()；否则连接状态监听收到 CONNECTED，再回调 onSuccess(userId)，都在主线程。
+ * userId 由 token 确定：token 里第一个 ':' 之前的部分，没有 ':' 则是整个 token。
+ * 保存用户信息缓存：refreshUserInfoCache / setCurrentUserInfo 写入；getUserInfo 查不到时问 UserInfoProvider。
+ * startConversationList 不打开任何界面。
+ */
 package io.rong.imkit;
 
 import android.content.Context;
@@ -11,13 +18,6 @@ import java.util.Map;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.UserInfo;
 
-/**
- * 替身（stubs/）：融云 IMKit 的入口。不联网、没有聊天界面：
- * connect 时 token 为空 → onTokenIncorrect()；否则连接状态监听收到 CONNECTED，再回调 onSuccess(userId)，都在主线程。
- * userId 由 token 确定：token 里第一个 ':' 之前的部分，没有 ':' 则是整个 token。
- * 保存用户信息缓存：refreshUserInfoCache / setCurrentUserInfo 写入；getUserInfo 查不到时问 UserInfoProvider。
- * startConversationList 不打开任何界面。
- */
 public class RongIM {
     private static final RongIM instance = new RongIM();
     private static final Handler handler = new Handler(Looper.getMainLooper());

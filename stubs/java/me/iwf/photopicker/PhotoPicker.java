@@ -1,13 +1,13 @@
-package me.iwf.photopicker;
-
-import android.app.Activity;
-import android.content.Intent;
-
 /**
  * 替身（stubs/）：PhotoPicker 中本应用调用的部分。不自己画相册，start 打开 PhotoPickerActivity，
  * 由它交给系统的图片选择器；调用方在 onActivityResult(REQUEST_CODE, RESULT_OK, data) 里用
  * KEY_SELECTED_PHOTOS 取到所选图片的本地文件路径（ArrayList<String>）。
  */
+package me.iwf.photopicker;
+
+import android.app.Activity;
+import android.content.Intent;
+
 public class PhotoPicker {
 
     public final static int REQUEST_CODE = 233;

@@ -1,3 +1,8 @@
+/**
+ * 替身（stubs/）：PhotoPicker 的选图页。没有界面：打开系统的图片选择器（ACTION_GET_CONTENT，image/*，
+ * 多于一张时允许多选），把选回的每个 Uri 复制成应用缓存目录下的文件，
+ * 再以 PhotoPicker.KEY_SELECTED_PHOTOS（文件路径的 ArrayList<String>）结束并返回 RESULT_OK。
+ */
 package me.iwf.photopicker;
 
 import android.app.Activity;
@@ -15,11 +20,6 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * 替身（stubs/）：PhotoPicker 的选图页。没有界面：打开系统的图片选择器（ACTION_GET_CONTENT，image/*，
- * 多于一张时允许多选），把选回的每个 Uri 复制成应用缓存目录下的文件，
- * 再以 PhotoPicker.KEY_SELECTED_PHOTOS（文件路径的 ArrayList<String>）结束并返回 RESULT_OK。
- */
 public class PhotoPickerActivity extends Activity {
 
     private static final int REQUEST_GET_CONTENT = 1;

@@ -1,9 +1,9 @@
-package me.iwf.photopicker;
-
 /**
  * 替身（stubs/）：PhotoPreview 中本应用用到的部分，只有预览页的请求码（应用把它和
  * PhotoPicker.REQUEST_CODE 一样处理）。
  */
+package me.iwf.photopicker;
+
 public class PhotoPreview {
 
     public final static int REQUEST_CODE = 666;

@@ -1,3 +1,8 @@
+/**
+ * 替身（stubs/）：极光推送入口。不联网：init 时生成一次注册 id（保存在替身自己的 SharedPreferences 里），
+ * 然后像真 SDK 那样给本应用发广播 cn.jpush.android.intent.REGISTRATION（extra cn.jpush.android.REGISTRATION_ID）。
+ * 不会收到任何推送。
+ */
 package cn.jpush.android.api;
 
 import android.content.Context;
@@ -6,11 +11,6 @@ import android.content.SharedPreferences;
 
 import java.util.UUID;
 
-/**
- * 替身（stubs/）：极光推送入口。不联网：init 时生成一次注册 id（保存在替身自己的 SharedPreferences 里），
- * 然后像真 SDK 那样给本应用发广播 cn.jpush.android.intent.REGISTRATION（extra cn.jpush.android.REGISTRATION_ID）。
- * 不会收到任何推送。
- */
 public class JPushInterface {
     private static final String PREFS = "jpush_stub";
     private static final String KEY_ID = "registration_id";

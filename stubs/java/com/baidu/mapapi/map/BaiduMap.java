@@ -1,3 +1,7 @@
+/**
+ * 替身（stubs/）：百度地图的 BaiduMap（地图控制器）。不画地图，只保存我的位置数据/配置、地图状态（缩放级别）
+ * 和覆盖物（Marker、InfoWindow），并让 MapView 把覆盖物显示成可点击的子 View。
+ */
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
@@ -5,10 +9,6 @@ import com.baidu.mapapi.model.LatLng;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * 替身（stubs/）：百度地图的 BaiduMap（地图控制器）。不画地图，只保存我的位置数据/配置、地图状态（缩放级别）
- * 和覆盖物（Marker、InfoWindow），并让 MapView 把覆盖物显示成可点击的子 View。
- */
 public class BaiduMap {
 
     public interface OnMarkerClickListener {

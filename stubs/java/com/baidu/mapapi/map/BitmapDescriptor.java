@@ -1,8 +1,8 @@
+/** 替身（stubs/）：百度地图的图标描述。不生成位图，只记住图片资源 id 或要显示的 View。 */
 package com.baidu.mapapi.map;
 
 import android.view.View;
 
-/** 替身（stubs/）：百度地图的图标描述。不生成位图，只记住图片资源 id 或要显示的 View。 */
 public class BitmapDescriptor {
     int resId;
     View view;

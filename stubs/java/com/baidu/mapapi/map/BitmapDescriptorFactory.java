@@ -1,8 +1,8 @@
+/** 替身（stubs/）：百度地图的图标工厂，从图片资源或 View 得到 BitmapDescriptor（View 原样保留，不截图）。 */
 package com.baidu.mapapi.map;
 
 import android.view.View;
 
-/** 替身（stubs/）：百度地图的图标工厂，从图片资源或 View 得到 BitmapDescriptor（View 原样保留，不截图）。 */
 public class BitmapDescriptorFactory {
 
     public static BitmapDescriptor fromResource(int resId) {

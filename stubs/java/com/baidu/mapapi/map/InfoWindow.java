@@ -1,10 +1,10 @@
+/** 替身（stubs/）：百度地图的信息窗。保存要显示的 View（来自 BitmapDescriptorFactory.fromView）、位置、纵向偏移和点击监听。 */
 package com.baidu.mapapi.map;
 
 import android.view.View;
 
 import com.baidu.mapapi.model.LatLng;
 
-/** 替身（stubs/）：百度地图的信息窗。保存要显示的 View（来自 BitmapDescriptorFactory.fromView）、位置、纵向偏移和点击监听。 */
 public class InfoWindow {
 
     public interface OnInfoWindowClickListener {

@@ -1,3 +1,9 @@
+/**
+ * 替身（stubs/）：百度地图的 MapView。不画地图（没有底图，也不联网），只把它的 BaiduMap 上的覆盖物显示成子 View：
+ * 每个 Marker 是一个小图标，点它回调 BaiduMap.OnMarkerClickListener；InfoWindow 直接显示它的 View，点它回调
+ * InfoWindow.OnInfoWindowClickListener。子 View 按经纬度摆放：中心是我的位置（没有则是第一个 Marker），
+ * 比例随缩放级别变化，超出边界的贴边显示。
+ */
 package com.baidu.mapapi.map;
 
 import android.content.Context;
@@ -9,12 +15,6 @@ import android.widget.ImageView;
 
 import com.baidu.mapapi.model.LatLng;
 
-/**
- * 替身（stubs/）：百度地图的 MapView。不画地图（没有底图，也不联网），只把它的 BaiduMap 上的覆盖物显示成子 View：
- * 每个 Marker 是一个小图标，点它回调 BaiduMap.OnMarkerClickListener；InfoWindow 直接显示它的 View，点它回调
- * InfoWindow.OnInfoWindowClickListener。子 View 按经纬度摆放：中心是我的位置（没有则是第一个 Marker），
- * 比例随缩放级别变化，超出边界的贴边显示。
- */
 public class MapView extends FrameLayout {
     private final BaiduMap baiduMap;
 

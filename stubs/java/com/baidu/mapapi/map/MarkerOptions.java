@@ -1,8 +1,8 @@
+/** 替身（stubs/）：百度地图的 MarkerOptions，链式保存 Marker 的位置、图标、层级、是否可拖动和动画类型（不播放动画）。 */
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
 
-/** 替身（stubs/）：百度地图的 MarkerOptions，链式保存 Marker 的位置、图标、层级、是否可拖动和动画类型（不播放动画）。 */
 public class MarkerOptions {
 
     public enum MarkerAnimateType {

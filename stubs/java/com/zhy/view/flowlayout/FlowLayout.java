@@ -1,3 +1,6 @@
+/**
+ * 替身（stubs/）：流式布局。子视图从左到右排，一行放不下就换行（隐藏的子视图不占位置）。
+ */
 package com.zhy.view.flowlayout;
 
 import android.content.Context;
@@ -5,9 +8,6 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-/**
- * 替身（stubs/）：流式布局。子视图从左到右排，一行放不下就换行（隐藏的子视图不占位置）。
- */
 public class FlowLayout extends ViewGroup {
 
     public FlowLayout(Context context) {

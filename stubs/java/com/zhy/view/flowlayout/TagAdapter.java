@@ -1,13 +1,13 @@
+/**
+ * 替身（stubs/）：TagFlowLayout 的适配器。getView 为每条数据生成一个标签视图；
+ * 数据变了调用 notifyDataChanged，TagFlowLayout 重新生成所有标签。
+ */
 package com.zhy.view.flowlayout;
 
 import android.view.View;
 
 import java.util.List;
 
-/**
- * 替身（stubs/）：TagFlowLayout 的适配器。getView 为每条数据生成一个标签视图；
- * 数据变了调用 notifyDataChanged，TagFlowLayout 重新生成所有标签。
- */
 public abstract class TagAdapter<T> {
 
     private final List<T> mTagDatas;

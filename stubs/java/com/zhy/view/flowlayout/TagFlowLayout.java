@@ -1,3 +1,7 @@
+/**
+ * 替身（stubs/）：标签流式布局。FlowLayout 里放 TagAdapter 生成的标签（每个四周留 5dp），
+ * 点击标签回调 OnTagClickListener(标签视图, 位置, 本布局)；适配器 notifyDataChanged 时重新生成。
+ */
 package com.zhy.view.flowlayout;
 
 import android.content.Context;
@@ -6,10 +10,6 @@ import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 
-/**
- * 替身（stubs/）：标签流式布局。FlowLayout 里放 TagAdapter 生成的标签（每个四周留 5dp），
- * 点击标签回调 OnTagClickListener(标签视图, 位置, 本布局)；适配器 notifyDataChanged 时重新生成。
- */
 public class TagFlowLayout extends FlowLayout {
 
     private TagAdapter mTagAdapter;

@@ -1,8 +1,8 @@
+/** 替身（stubs/）：融云的用户信息（用户 id、昵称、头像地址）。 */
 package io.rong.imlib.model;
 
 import android.net.Uri;
 
-/** 替身（stubs/）：融云的用户信息（用户 id、昵称、头像地址）。 */
 public class UserInfo {
     private final String userId;
     private final String name;

@@ -1,3 +1,8 @@
+/**
+ * 替身（stubs/）：百度逆地理编码。不联网，用 SDKInitializer.getGeocoder()（android Geocoder）查坐标对应的地址：
+ * 查到则 error = NO_ERROR，adcode 取该 Address 的 extras 里的 int "adcode"；查不到则 error = RESULT_NOT_FOUND。
+ * 结果在主线程回调 onGetReverseGeoCodeResult；destroy 之后不再回调。
+ */
 package com.baidu.mapapi.search.geocode;
 
 import android.location.Address;
@@ -11,11 +16,6 @@ import com.baidu.mapapi.search.core.SearchResult;
 import java.io.IOException;
 import java.util.List;
 
-/**
- * 替身（stubs/）：百度逆地理编码。不联网，用 SDKInitializer.getGeocoder()（android Geocoder）查坐标对应的地址：
- * 查到则 error = NO_ERROR，adcode 取该 Address 的 extras 里的 int "adcode"；查不到则 error = RESULT_NOT_FOUND。
- * 结果在主线程回调 onGetReverseGeoCodeResult；destroy 之后不再回调。
- */
 public class GeoCoder {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private OnGetGeoCoderResultListener listener;

@@ -1,8 +1,8 @@
+/** 替身（stubs/）：百度逆地理编码（坐标→行政区）结果，只有 error 和行政区划代码 adcode。 */
 package com.baidu.mapapi.search.geocode;
 
 import com.baidu.mapapi.search.core.SearchResult;
 
-/** 替身（stubs/）：百度逆地理编码（坐标→行政区）结果，只有 error 和行政区划代码 adcode。 */
 public class ReverseGeoCodeResult extends SearchResult {
     int adcode;
 

@@ -1,8 +1,8 @@
+/** 替身（stubs/）：调起百度地图 app 路线规划的参数（起终点坐标和名称），链式设置。 */
 package com.baidu.mapapi.utils.route;
 
 import com.baidu.mapapi.model.LatLng;
 
-/** 替身（stubs/）：调起百度地图 app 路线规划的参数（起终点坐标和名称），链式设置。 */
 public class RouteParaOption {
     LatLng startPoint;
     LatLng endPoint;
