@@ -1,11 +1,6 @@
 package com.soldavel.ysa;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
 
 import com.soldavel.ysa.activity.MainActivity;
 import com.soldavel.ysa.activity.SplashActivity;
@@ -20,12 +15,8 @@ public class StartTest extends AppTestCase {
     @Test
     public void launcherLeadsToHomeOfTheLocatedDistrict() {
         SplashActivity splash = launch(SplashActivity.class);
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        assertNotNull(next);
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
-
-        MainActivity main = launch(MainActivity.class, next);
+        MainActivity main = next(splash, MainActivity.class);
         waitFor("首页的推荐商家", () -> texts(main).contains("滇味小厨"));
         String home = texts(main);
         assertTrue(home, home.contains("西山区"));

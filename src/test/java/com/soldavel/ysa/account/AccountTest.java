@@ -15,6 +15,7 @@ import android.content.pm.PackageInfo;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.soldavel.ysa.AppTestCase;
 import com.soldavel.ysa.R;
 import com.soldavel.ysa.activity.EditPhoneActivity;
 import com.soldavel.ysa.activity.LoginActivity;
@@ -47,21 +48,15 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Issue 12：消费者的账号——登录、个人资料与手机号、设置与更新、收藏与评论、消息与推送、和商家聊天。
  */
-public class AccountTest extends AccountTestCase {
-
-    private static MainActivity mineTab() {
-        MainActivity main = launch(MainActivity.class);
-        click(main, R.id.radio_4);
-        return main;
-    }
+public class AccountTest extends AppTestCase {
 
     @Test
     public void guestLogsInWithAnSmsCodeFromTheMineTab() {
         MainActivity main = mineTab();
         assertTrue(texts(main).contains("未设置"));
         click(main, R.id.id_normal_page_my_collect_tv);
-        assertEquals("请先登录", dialogMessage());
-        clickDialog(AlertDialog.BUTTON_POSITIVE);
+        assertEquals("请先登录", alertMessage());
+        confirm();
         LoginActivity login = next(main, LoginActivity.class);
 
         type(login, R.id.id_login_normal_phone_edit, "13800000005");
@@ -116,8 +111,8 @@ public class AccountTest extends AccountTestCase {
         click(main, R.id.id_normal_page_my_msg_tv);
         MyMessageActivity messages = next(main, MyMessageActivity.class);
         waitFor("重新登录的提示", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        assertEquals("该账号已经在其他设备登录,请重新登录", dialogMessage());
-        clickDialog(AlertDialog.BUTTON_POSITIVE);
+        assertEquals("该账号已经在其他设备登录,请重新登录", alertMessage());
+        confirm();
         next(messages, LoginActivity.class);
     }
 
@@ -132,8 +127,7 @@ public class AccountTest extends AccountTestCase {
         click(profile, R.id.id_user_modify_save_tv);
         assertEquals("可进行编辑了", toast());
         click(profile, R.id.item_one_image_iv);
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-        choosePhotos(profile, "avatar.png");
+        album(profile, "avatar.png");
         click(profile, R.id.id_user_choose_city_tv);
         pick(0, 0, 5);
         assertTrue(texts(profile).contains("云南省-昆明市-呈贡区"));
@@ -220,8 +214,8 @@ public class AccountTest extends AccountTestCase {
         TextView size = settings.findViewById(R.id.id_setting_cache_tv);
         assertNotEquals("0B", size.getText().toString());
         click(settings, R.id.id_setting_clear);
-        assertEquals("确定要清除缓存吗?", dialogMessage());
-        clickDialog(AlertDialog.BUTTON_POSITIVE);
+        assertEquals("确定要清除缓存吗?", alertMessage());
+        confirm();
         assertEquals("0B", size.getText().toString());
 
         click(settings, R.id.id_setting_adout_me);
@@ -272,7 +266,7 @@ public class AccountTest extends AccountTestCase {
         MainActivity main = mineTab();
         click(main, R.id.id_normal_page_my_collect_tv);
         MyCollectionActivity collections = next(main, MyCollectionActivity.class);
-        List<ListView> lists = all(collections.getWindow().getDecorView(), ListView.class);
+        List<ListView> lists = find(collections.getWindow().getDecorView(), ListView.class);
         String shops = texts(lists.get(0));
         assertTrue(shops, shops.indexOf("云岭过桥米线") < shops.indexOf("滇味小厨"));
         assertTrue(texts(lists.get(1)).contains("雨季谨防野生菌中毒"));
@@ -289,7 +283,7 @@ public class AccountTest extends AccountTestCase {
         click(main, R.id.id_normal_user_commen_rl);
         MyCollectionActivity comments = next(main, MyCollectionActivity.class);
         assertTrue(texts(comments).contains("我的评论"));
-        lists = all(comments.getWindow().getDecorView(), ListView.class);
+        lists = find(comments.getWindow().getDecorView(), ListView.class);
         assertTrue(texts(lists.get(0)).contains("汤头正宗，米线爽滑。"));
         click(withId(lists.get(0), R.id.id_comment_delete_tv).get(1));
         click(withId(lists.get(1), R.id.id_comment_delete_tv).get(0));
@@ -339,7 +333,7 @@ public class AccountTest extends AccountTestCase {
         assertEquals("该功能仅对商家开放", toast());
 
         LoginActivity login = launch(LoginActivity.class);
-        ShopLoginPage shop = all(login.getWindow().getDecorView(), ShopLoginPage.class).get(0);
+        ShopLoginPage shop = find(login.getWindow().getDecorView(), ShopLoginPage.class).get(0);
         ((TextView) shop.findViewById(R.id.id_shop_login_number_edit)).setText(SHOP_ACCOUNT);
         ((TextView) shop.findViewById(R.id.id_shop_login_phone_edit)).setText(SHOP_MOBILE);
         click(shop.findViewById(R.id.id_login_code_tv));

@@ -5,14 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.NumberPicker;
 
@@ -32,18 +29,12 @@ import com.sdk.CPlayView;
 import com.sdk.NETDEV_CLOUD_DEV_BASE_INFO_S;
 import com.sdk.NetDEVSDK;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.util.ArrayList;
-
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * 一家店：详情和评分、收藏、电话、证照、供应商、后厨直播、分享；评论的筛选翻页和写评论。
@@ -53,7 +44,7 @@ public class ShopPageTest extends EatTestCase {
     /** 从首页的安心推荐打开第 index 家店 */
     private static ShopDetailActivity openRecommended(MainActivity main, int index) {
         click(((android.view.ViewGroup) main.findViewById(R.id.id_tab_ysa_tueijin_ll)).getChildAt(index));
-        return launch(ShopDetailActivity.class, next(main, ShopDetailActivity.class));
+        return next(main, ShopDetailActivity.class);
     }
 
     private static ShopDetailActivity openShop(int id) {
@@ -84,44 +75,43 @@ public class ShopPageTest extends EatTestCase {
 
         // 商家资质：两张审核通过的证照，点开看大图
         click(shop, R.id.id_shop_detail_sjzz);
-        ShopXgZhizhiActivity certs = launch(ShopXgZhizhiActivity.class, next(shop, ShopXgZhizhiActivity.class));
+        ShopXgZhizhiActivity certs = next(shop, ShopXgZhizhiActivity.class);
         assertEquals("返回\n商家资质\n营业执照\n审核通过\n食品经营许可证\n审核通过\n", texts(certs));
         GridView grid = certs.findViewById(R.id.id_xg_zz_gridview);
         click(grid.getChildAt(1).findViewById(R.id.id_upload_iv));
-        ImageDetailActivity image = launch(ImageDetailActivity.class, next(certs, ImageDetailActivity.class));
+        ImageDetailActivity image = next(certs, ImageDetailActivity.class);
         assertTrue(texts(image), texts(image).contains("2/2"));
         assertEquals(2, ((ViewPager) image.findViewById(R.id.id_img_detail_vp)).getAdapter().getCount());
         // 健康证：审核中的不公开
         click(shop, R.id.id_shop_detail_ryjkz);
-        ShopXgZhizhiActivity health = launch(ShopXgZhizhiActivity.class, next(shop, ShopXgZhizhiActivity.class));
+        ShopXgZhizhiActivity health = next(shop, ShopXgZhizhiActivity.class);
         assertTrue(texts(health), texts(health).contains("人员健康证\n张师傅健康证") && !texts(health).contains("王阿姨"));
 
         // 供应商：只看，不能添加
         click(shop, R.id.id_shop_detail_gys);
-        ShopSupplierActivity suppliers = launch(ShopSupplierActivity.class, next(shop, ShopSupplierActivity.class));
-        pass();
+        ShopSupplierActivity suppliers = next(shop, ShopSupplierActivity.class);
+        pause();
         String list = texts(suppliers);
         assertTrue(list, list.contains("宣威火腿专卖") && list.contains("昆明绿源蔬菜配送中心") && !list.contains("蒙自米线厂"));
         assertFalse(suppliers.findViewById(R.id.id_shop_supplier_add_but).isShown());
 
         click(shop, R.id.id_lin1);
-        Intent shareIntent = next(shop, ShareCustomActivity.class);
-        assertEquals(Urls.BASE + "public/share.html?shopid=1", shareIntent.getStringExtra("articleUrl"));
-        ShareCustomActivity share = launch(ShareCustomActivity.class, shareIntent);
+        ShareCustomActivity share = next(shop, ShareCustomActivity.class);
+        assertEquals(Urls.BASE + "public/share.html?shopid=1", share.getIntent().getStringExtra("articleUrl"));
         click(share, R.id.id_share_wx);
         assertTrue(share.isFinishing());
-        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("分享成功", toast());
     }
 
     @Test
     public void collectingNeedsALoggedInConsumer() {
         ShopDetailActivity shop = openRecommended(home(), 0);
         click(shop, R.id.id_lin2);
-        assertEquals("登录会员端后方可收藏", ShadowToast.getTextOfLatestToast());
+        assertEquals("登录会员端后方可收藏", toast());
 
         loginUser("13800000004");
         click(shop, R.id.id_lin2);
-        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("收藏成功", toast());
         assertTrue(collectedShops().contains("滇味小厨"));
         click(shop, R.id.id_lin2);
         assertFalse(collectedShops().contains("滇味小厨"));
@@ -142,7 +132,7 @@ public class ShopPageTest extends EatTestCase {
         View loading = shop.findViewById(R.id.loading_bar);
         // 设备还没绑到云账号上：连不上，开始按钮回来
         click(start);
-        waitFor("连接失败", () -> "视频连接失败,请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("连接失败", () -> "视频连接失败,请稍后重试".equals(toast()));
         settle();
         assertEquals(View.VISIBLE, start.getVisibility());
 
@@ -156,10 +146,8 @@ public class ShopPageTest extends EatTestCase {
         click(shop, R.id.shop_detail_right_red_linear);
         Dialog picker = ShadowDialog.getLatestDialog();
         assertTrue(picker.isShowing());
-        NumberPicker wheel = find(picker.getWindow().getDecorView(), NumberPicker.class).get(0);
-        assertEquals("区域 4", wheel.getDisplayedValues()[3]);
-        wheel.setValue(1);
-        click(find(picker.getWindow().getDecorView(), Button.class).get(0));
+        assertEquals("区域 4", find(picker.getWindow().getDecorView(), NumberPicker.class).get(0).getDisplayedValues()[3]);
+        pick(1);
         waitFor("换到区域 2", () -> loading.getVisibility() == View.GONE);
         assertFalse(picker.isShowing());
         assertEquals(View.GONE, start.getVisibility());
@@ -169,7 +157,7 @@ public class ShopPageTest extends EatTestCase {
     public void moreCommentsFilterAndPage() {
         ShopDetailActivity shop = openShop(1);
         click(shop, R.id.shop_detail_more_food_commen_linearlayout);
-        ShopMoreCommentActivity more = launch(ShopMoreCommentActivity.class, next(shop, ShopMoreCommentActivity.class));
+        ShopMoreCommentActivity more = next(shop, ShopMoreCommentActivity.class);
         assertTrue(texts(more), texts(more).contains("更多评论"));
         RecyclerView comments = more.findViewById(R.id.id_shop_more_recycleview);
         assertEquals(10, comments.getAdapter().getItemCount());
@@ -177,13 +165,13 @@ public class ShopPageTest extends EatTestCase {
         pullUp(ptr);
         assertEquals(12, comments.getAdapter().getItemCount());
         pullUp(ptr);
-        assertEquals("没有更多评论啦", ShadowToast.getTextOfLatestToast());
+        assertEquals("没有更多评论啦", toast());
 
         int[] tabs = {R.id.id_type_tv2, R.id.id_type_tv3, R.id.id_type_tv4, R.id.id_type_tv5};
         int[] counts = {9, 7, 2, 3};
         for (int i = 0; i < tabs.length; i++) {
             click(more, tabs[i]);
-            pass();
+            pause();
             assertEquals(counts[i], comments.getAdapter().getItemCount());
         }
         assertTrue(texts(comments), texts(comments).contains("带孩子来吃，烧饵块很受欢迎。"));
@@ -195,7 +183,7 @@ public class ShopPageTest extends EatTestCase {
         assertTrue(texts(list), texts(list).contains("汤头正宗，米线爽滑。"));
         click(other, R.id.id_type_tv4);
         settle();
-        assertEquals("没有更多评论啦", ShadowToast.getTextOfLatestToast());
+        assertEquals("没有更多评论啦", toast());
         assertEquals("", texts(list));
     }
 
@@ -204,7 +192,7 @@ public class ShopPageTest extends EatTestCase {
         loginUser(USER_MOBILE);
         OrderingYuYueActivity bookings = launch(OrderingYuYueActivity.class);
         ((ViewPager) bookings.findViewById(R.id.id_my_order_vp)).setCurrentItem(3);
-        pass();
+        pause();
         MyOrderPage done = null;
         for (MyOrderPage p : find(bookings.getWindow().getDecorView(), MyOrderPage.class)) {
             if (texts(p).contains("已成功核销")) {
@@ -212,32 +200,23 @@ public class ShopPageTest extends EatTestCase {
             }
         }
         click(done.findViewById(R.id.id_m_yy_comment));
-        UserCommentActivity form = launch(UserCommentActivity.class, next(bookings, UserCommentActivity.class));
+        UserCommentActivity form = next(bookings, UserCommentActivity.class);
 
         click(form, R.id.id_comment_submit);
-        assertEquals("评论不能为空", ShadowToast.getTextOfLatestToast());
-        ((EditText) form.findViewById(R.id.id_comment_edit)).setText("汤很鲜，米线爽滑");
+        assertEquals("评论不能为空", toast());
+        type(form, R.id.id_comment_edit, "汤很鲜，米线爽滑");
         click(form, R.id.id_comment_submit);
-        assertEquals("给个评分呗", ShadowToast.getTextOfLatestToast());
+        assertEquals("给个评分呗", toast());
         ((MaterialRatingBar) form.findViewById(R.id.id_user_commen_ratingbar)).setRating(2);
 
         // 从相册选两张照片，上传后显示在格子里
         GridView grid = form.findViewById(R.id.id_commen_gridview);
         click(grid.getChildAt(0).findViewById(R.id.id_item_f_s_upload_iv));
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-        Intent picker = shadowOf(form).getNextStartedActivity();
-        ArrayList<String> photos = new ArrayList<>();
-        for (String name : new String[]{"dish", "table"}) {
-            File photo = File.createTempFile(name, ".jpg");
-            Files.write(photo.toPath(), new byte[]{1, 2, 3});
-            photos.add(photo.getPath());
-        }
-        shadowOf(form).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", photos));
-        settle();
+        album(form, "dish.jpg", "table.jpg");
         assertEquals(3, grid.getAdapter().getCount());
 
         click(form, R.id.id_comment_submit);
-        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("评论成功", toast());
         assertTrue(form.isFinishing());
         String newest = post("public/api/Shop/lst", "shop_id", "2", "page", "1", "pagesize", "1");
         assertTrue(newest, newest.contains("\"body\":\"汤很鲜，米线爽滑\",\"score\":2,\"imgs\":[\"" + Urls.BASE + "public/uploads/"));
@@ -250,7 +229,7 @@ public class ShopPageTest extends EatTestCase {
         loginElsewhere(USER_MOBILE);
         UserCommentActivity form = launch(UserCommentActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), UserCommentActivity.class).putExtra("shop_id", 2));
-        ((EditText) form.findViewById(R.id.id_comment_edit)).setText("好吃");
+        type(form, R.id.id_comment_edit, "好吃");
         ((MaterialRatingBar) form.findViewById(R.id.id_user_commen_ratingbar)).setRating(5);
         click(form, R.id.id_comment_submit);
         assertTrue(dialogTexts(), dialogTexts().contains("该账号已经在其他设备登录,请重新登录"));

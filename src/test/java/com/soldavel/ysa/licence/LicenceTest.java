@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -13,8 +12,8 @@ import android.widget.CheckBox;
 import android.widget.ListView;
 
 import com.gongwen.marqueen.MarqueeView;
+import com.soldavel.ysa.AppTestCase;
 import com.soldavel.ysa.R;
-import com.soldavel.ysa.account.AccountTestCase;
 import com.soldavel.ysa.activity.AptitudeBanliActivity;
 import com.soldavel.ysa.activity.CommonQuestionActivity;
 import com.soldavel.ysa.activity.FileDownloadActivity;
@@ -27,15 +26,12 @@ import com.soldavel.ysa.bean.user.NormalUser;
 import com.soldavel.ysa.page.FileDownPage;
 import com.soldavel.ysa.stub.StubServer;
 
-import in.srain.cube.views.ptr.PtrFrameLayout;
-
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * Issue 13：证照办理——办理大厅、三步申请、我的办理、资料下载与说明。
  */
-public class LicenceTest extends AccountTestCase {
+public class LicenceTest extends AppTestCase {
 
     private static AptitudeBanliActivity hubFromHome() {
         MainActivity main = launch(MainActivity.class);
@@ -85,8 +81,8 @@ public class LicenceTest extends AccountTestCase {
         assertTrue(page, page.contains("端午节期间窗口办理时间调整"));
 
         click(hub, R.id.zzbl_l2);
-        assertEquals("请先登录", dialogMessage());
-        clickDialog(AlertDialog.BUTTON_POSITIVE);
+        assertEquals("请先登录", alertMessage());
+        confirm();
         next(hub, LoginActivity.class);
 
         loginUser(USER_MOBILE);
@@ -117,8 +113,7 @@ public class LicenceTest extends AccountTestCase {
         String[][] photos = {{"id_front.png", "id_back.png"}, {"lease.png"}};
         for (int i = 0; i < 2; i++) {
             click(withId(wizard.getWindow().getDecorView(), R.id.id_stick_header_upload).get(i));
-            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-            choosePhotos(wizard, photos[i]);
+            album(wizard, photos[i]);
         }
         assertEquals(3, withId(wizard.getWindow().getDecorView(), R.id.id_item_f_s_upload_iv).size());
         click(wizard, R.id.id_two_next_tv);
@@ -225,7 +220,7 @@ public class LicenceTest extends AccountTestCase {
         String first = texts(mine);
         assertTrue(first, first.contains("新办") && first.contains("换发") && first.contains("注销"));
 
-        pullUp((PtrFrameLayout) mine.findViewById(R.id.id_base_ref_ptr), list);
+        pullUp(mine.findViewById(R.id.id_base_ref_ptr));
         waitFor("第二页", () -> list.getCount() == 22);
         list.setSelection(21);
         settle();
@@ -240,7 +235,7 @@ public class LicenceTest extends AccountTestCase {
         ViewPager pager = forms.findViewById(R.id.id_fd_vp);
         pager.setCurrentItem(1);
         settle();
-        FileDownPage food = all(pager, FileDownPage.class).get(1);
+        FileDownPage food = find(pager, FileDownPage.class).get(1);
         waitFor("食品经营许可证的表格", () -> food.listView.getCount() == 3);
         String shown = texts(food);
         assertTrue(shown, shown.contains("食品经营许可申请书") && shown.contains("食品经营许可注销申请书"));

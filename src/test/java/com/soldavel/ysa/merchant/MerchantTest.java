@@ -8,11 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -38,13 +36,8 @@ import com.soldavel.ysa.confige.Urls;
 import com.soldavel.ysa.order.OrderAreaTestCase;
 import com.soldavel.ysa.stub.StubServer;
 
+import in.srain.cube.views.ptr.PtrFrameLayout;
 import io.rong.imkit.RongIM;
-import me.iwf.photopicker.PhotoPicker;
-
-import java.io.File;
-import java.io.IOException;
-import java.nio.file.Files;
-import java.util.ArrayList;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -77,18 +70,18 @@ public class MerchantTest extends OrderAreaTestCase {
 
     /** 入驻表单：area 为 true 时选好区域，code 为验证码 */
     private static void fillEntry(ShopEntryActivity entry, boolean area, String code) {
-        setText(entry, R.id.id_rz_shop_name_et, "滇池人家");
-        setText(entry, R.id.id_rz_fullname_et, "昆明滇池人家餐饮有限公司");
-        setText(entry, R.id.id_rz_yyzz_et, "91530112MA6K000099");
+        type(entry, R.id.id_rz_shop_name_et, "滇池人家");
+        type(entry, R.id.id_rz_fullname_et, "昆明滇池人家餐饮有限公司");
+        type(entry, R.id.id_rz_yyzz_et, "91530112MA6K000099");
         if (area) {
             click(entry, R.id.id_rz_dinwei_tv);
             pick("云南省", "昆明市", "西山区");
         }
-        setText(entry, R.id.id_rz_street_et, "滇池路1号");
-        setText(entry, R.id.id_rz_name_et, "赵六");
-        setText(entry, R.id.id_rz_phone_et, "13900000999");
-        setText(entry, R.id.id_rz_code_et, code);
-        setText(entry, R.id.id_rz_reason_et, "开新店");
+        type(entry, R.id.id_rz_street_et, "滇池路1号");
+        type(entry, R.id.id_rz_name_et, "赵六");
+        type(entry, R.id.id_rz_phone_et, "13900000999");
+        type(entry, R.id.id_rz_code_et, code);
+        type(entry, R.id.id_rz_reason_et, "开新店");
     }
 
     private static MainActivity shopCentre() {
@@ -100,24 +93,9 @@ public class MerchantTest extends OrderAreaTestCase {
         return post("public/api/Shop/detail", "id", "1");
     }
 
-    /** 从相册选了几张图（系统选择器交回本地文件） */
-    private static void choosePhotos(Activity activity, int count) throws IOException {
-        ArrayList<String> paths = new ArrayList<>();
-        for (int i = 0; i < count; i++) {
-            File f = File.createTempFile("photo", ".png");
-            Files.write(f.toPath(), new byte[]{(byte) i, 1, 2, 3});
-            paths.add(f.getPath());
-        }
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-        settle();
-        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS, paths));
-        settle();
-    }
-
-    private static void addPhotos(FoodSettingActivity dish, int count) throws IOException {
+    private static void addPhotos(FoodSettingActivity dish, String... names) {
         click(((GridView) dish.findViewById(R.id.id_f_s_gridview)).getChildAt(0).findViewById(R.id.id_item_f_s_upload_iv));
-        choosePhotos(dish, count);
+        album(dish, names);
     }
 
     @Test
@@ -145,7 +123,7 @@ public class MerchantTest extends OrderAreaTestCase {
                 ShopEntryActivity.class);
         fillEntry(entry, true, "");
         click(entry, R.id.id_shop_entry_getcode_tv);
-        setText(entry, R.id.id_rz_code_et, StubServer.smsCode("13900000999", 3));
+        type(entry, R.id.id_rz_code_et, StubServer.smsCode("13900000999", 3));
         click(entry, R.id.id_shop_entry_agreement_tv);
         assertEquals(Urls.URL_SHOP_XY, shadowOf(entry).getNextStartedActivity().getStringExtra("url"));
         click(entry, R.id.id_shop_entry_agree_iv);
@@ -171,7 +149,7 @@ public class MerchantTest extends OrderAreaTestCase {
         click(((ViewFlipper) main.findViewById(R.id.id_shop_pmd)).getCurrentView());
         assertEquals(Urls.URL_SYS_MEG_DETAIL + "901", shadowOf(main).getNextStartedActivity().getStringExtra("url"));
         MyMessageActivity messages = open(main, R.id.id_shop_login_success_mesg_iv, MyMessageActivity.class);
-        later();
+        pause();
         shows(messages, "新的订餐预约");
 
         // 其余入口各自打开自己的界面
@@ -195,18 +173,18 @@ public class MerchantTest extends OrderAreaTestCase {
     }
 
     @Test
-    public void editBasicInformation() throws IOException {
+    public void editBasicInformation() {
         MainActivity main = shopCentre();
         ShopBaseInfoActivity info = open(main, R.id.id_shop_success_shop_base_info_ll, ShopBaseInfoActivity.class);
         click(info, R.id.id_shop_base_info_save_setting_tv);
         click(info, R.id.id_shop_info_logo);
-        choosePhotos(info, 1);
-        setText(info, R.id.id_shop_info_name_et, "滇味小厨总店");
+        album(info, "logo.png");
+        type(info, R.id.id_shop_info_name_et, "滇味小厨总店");
         click(info, R.id.id_shop_info_choose_area_tv);
         pick("云南省", "昆明市", "五华区");
         click(info, R.id.id_shop_info_before_tv);
         pick("8时", "30分");
-        setText(info, R.id.id_shop_info_choose_jiedao_et, "翠湖路2号");
+        type(info, R.id.id_shop_info_choose_jiedao_et, "翠湖路2号");
         click(info, R.id.id_shop_base_info_save_setting_tv);
         assertEquals("信息修改成功", toast());
         assertTrue(info.isFinishing());
@@ -217,36 +195,33 @@ public class MerchantTest extends OrderAreaTestCase {
         // 手机号：验证码发到新手机
         info = open(main, R.id.id_shop_success_shop_base_info_ll, ShopBaseInfoActivity.class);
         EditPhoneActivity phone = open(info, R.id.id_shop_info_modify_phone_tv, EditPhoneActivity.class);
-        setText(phone, R.id.id_old_phone_et, SHOP_MOBILE);
-        setText(phone, R.id.id_new_phone_et, "13900000777");
+        type(phone, R.id.id_old_phone_et, SHOP_MOBILE);
+        type(phone, R.id.id_new_phone_et, "13900000777");
         click(phone, R.id.id_edit_phone_code_tv);
-        setText(phone, R.id.id_code_et, StubServer.smsCode("13900000777", 4));
+        type(phone, R.id.id_code_et, StubServer.smsCode("13900000777", 4));
         click(phone, R.id.id_chang_ok);
         handBack(info, phone);
         shows(info, "13900000777", "早上 8:30");
     }
 
     @Test
-    public void manageDishes() throws IOException {
+    public void manageDishes() {
         ShopFoodActivity food = open(shopCentre(), R.id.id_shop_login_success_shop_food_tv, ShopFoodActivity.class);
         ListView list = food.findViewById(R.id.id_s_f_listview);
         shows(list, "汽锅鸡", "酸汤鱼");
-        later();
+        pause();
         click(withText(food.findViewById(R.id.id_flowlayout), "主食"));
         shows(list, "烧饵块");
         lacks(list, "汽锅鸡");
-        later();
-        EditText search = food.findViewById(R.id.id_s_f_edit);
-        search.setText("火腿");
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        settle();
+        pause();
+        search(food.findViewById(R.id.id_s_f_edit), "火腿");
         shows(list, "火腿炒饭");
         lacks(list, "烧饵块");
 
         tap(list, "火腿炒饭");
         FoodSettingActivity edit = next(food, FoodSettingActivity.class);
         shows(edit, "火腿炒饭", "儿童适宜");
-        setText(edit, R.id.id_f_s_price_edit, "20");
+        type(edit, R.id.id_f_s_price_edit, "20");
         click(edit, R.id.id_f_s_bottom_tv);
         assertEquals("菜品修改成功", toast());
         handBack(food, edit);
@@ -259,12 +234,12 @@ public class MerchantTest extends OrderAreaTestCase {
 
         // 添加：两张照片、分类、两个标签
         FoodSettingActivity add = open(food, R.id.id_s_f_bottom_tv, FoodSettingActivity.class);
-        addPhotos(add, 2);
+        addPhotos(add, "dish1.png", "dish2.png");
         assertEquals(3, ((GridView) add.findViewById(R.id.id_f_s_gridview)).getAdapter().getCount());
-        setText(add, R.id.id_f_s_fn_edit, "小锅饵丝");
+        type(add, R.id.id_f_s_fn_edit, "小锅饵丝");
         click(add, R.id.id_f_s_choose_tv);
         pick("主食");
-        setText(add, R.id.id_f_s_price_edit, "16");
+        type(add, R.id.id_f_s_price_edit, "16");
         click(add, R.id.id_f_s_add_lable_iv);
         pick("微辣");
         click(add, R.id.id_f_s_add_lable_iv);
@@ -273,7 +248,7 @@ public class MerchantTest extends OrderAreaTestCase {
         assertEquals("菜品添加成功,是否继续添加?", alertMessage());
         answer(DialogInterface.BUTTON_NEGATIVE);
         handBack(food, add);
-        later();
+        pause();
         shows(list, "小锅饵丝", "微辣", "招牌");
         String onServer = post("public/api/Goods/index", "shop_id", "1", "cate_id", "3");
         shows(onServer, "\"price\":\"20.00\"", "\"goods_name\":\"小锅饵丝\",\"price\":\"16.00\"",
@@ -342,11 +317,11 @@ public class MerchantTest extends OrderAreaTestCase {
         shows(comments, "用户评论", "汽锅鸡汤很鲜");
         lacks(comments, "汤头正宗");
         RecyclerView list = comments.findViewById(R.id.id_shop_more_recycleview);
-        pull(list, false);
-        pull(list, false);
+        pullUp((PtrFrameLayout) list.getParent());
+        pullUp((PtrFrameLayout) list.getParent());
         assertEquals("没有更多评论啦", toast());
         assertEquals(12, list.getAdapter().getItemCount());
-        later();
+        pause();
         click(comments, R.id.id_type_tv4);
         shows(list, "上菜太慢", "凉菜不新鲜");
         lacks(list, "汽锅鸡汤很鲜");
@@ -390,32 +365,32 @@ public class MerchantTest extends OrderAreaTestCase {
         click(info, R.id.id_shop_info_choose_area_tv);
         assertNull(ShadowDialog.getLatestDialog());
         click(info, R.id.id_shop_base_info_save_setting_tv);
-        setText(info, R.id.id_shop_info_name_et, "");
+        type(info, R.id.id_shop_info_name_et, "");
         click(info, R.id.id_shop_base_info_save_setting_tv);
         assertEquals("商家名称不能为空", toast());
-        setText(info, R.id.id_shop_info_name_et, "滇味小厨");
+        type(info, R.id.id_shop_info_name_et, "滇味小厨");
         click(info, R.id.id_shop_base_info_save_setting_tv);
         shows(shopOnServer(), "\"start_time\":\"10:00\"", "\"end_time\":\"21:30\"");
     }
 
     /** 菜品表单的检查；分类名不能空 */
     @Test
-    public void dishFormChecks() throws IOException {
+    public void dishFormChecks() {
         ShopFoodActivity food = open(shopCentre(), R.id.id_shop_login_success_shop_food_tv, ShopFoodActivity.class);
         FoodSettingActivity add = open(food, R.id.id_s_f_bottom_tv, FoodSettingActivity.class);
         click(add, R.id.id_f_s_bottom_tv);
         assertEquals("至少要上传一张菜品图片", toast());
-        addPhotos(add, 1);
+        addPhotos(add, "dish.png");
         click(add, R.id.id_f_s_bottom_tv);
         assertEquals("请输入菜品名称", toast());
-        setText(add, R.id.id_f_s_fn_edit, "小锅饵丝");
+        type(add, R.id.id_f_s_fn_edit, "小锅饵丝");
         click(add, R.id.id_f_s_bottom_tv);
         assertEquals("请选择菜品类别", toast());
         click(add, R.id.id_f_s_choose_tv);
         pick("主食");
         click(add, R.id.id_f_s_bottom_tv);
         assertEquals("请输入价格", toast());
-        setText(add, R.id.id_f_s_price_edit, "16");
+        type(add, R.id.id_f_s_price_edit, "16");
         click(add, R.id.id_f_s_bottom_tv);
         assertEquals("请选择菜品食材", toast());
         lacks(post("public/api/Goods/index", "shop_id", "1", "cate_id", "3"), "小锅饵丝");

@@ -40,34 +40,17 @@ import com.soldavel.ysa.confige.MySharePreference;
 import com.soldavel.ysa.confige.Urls;
 import com.soldavel.ysa.page.TouTiaoOtherPage;
 
-import in.srain.cube.views.ptr.PtrFrameLayout;
-
-import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * 头条：栏目、首页、栏目分页；文章详情（网页、相关、热评、收藏、评论）；全部评论；分享；WebView 打开的网页。
  */
 public class NewsTest extends AppTestCase {
-
-    /** 从替身服务器 GET 一个网页（要 200） */
-    static String get(String url) {
-        try (okhttp3.Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
-            assertEquals(url, 200, response.code());
-            return response.body().string();
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-    }
 
     /** WebView 读完它加载的页面：从服务器取来，再像 WebView 一样回调 onPageFinished；返回页面 */
     static String pageLoaded(WebView webView) {
@@ -76,22 +59,6 @@ public class NewsTest extends AppTestCase {
         shadowOf(webView).getWebViewClient().onPageFinished(webView, url);
         settle();
         return html;
-    }
-
-    /** 上拉加载更多 */
-    public static void loadMore(View view) {
-        final PtrFrameLayout ptr = (PtrFrameLayout) view;
-        ptr.autoRefresh(true, false);
-        settle();
-        waitFor("加载结束", () -> !ptr.isRefreshing());
-    }
-
-    /** 打开 from 刚启动的界面（要是 cls） */
-    public static <T extends Activity> T next(Activity from, Class<T> cls) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull(intent);
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return launch(cls, intent);
     }
 
     static ArticleDetailActivity openArticle(long id) {
@@ -143,8 +110,8 @@ public class NewsTest extends AppTestCase {
         LinearLayout list = page.findViewById(R.id.id_tt_other_ll);
         assertEquals(4, list.getChildCount());
         assertTrue(texts(list), texts(list).contains("正确认识食品添加剂"));
-        loadMore(page.findViewById(R.id.id_tt_other_ptrclassframelayout));
-        assertEquals("没有更多数据啦", ShadowToast.getTextOfLatestToast());
+        pullUp(page.findViewById(R.id.id_tt_other_ptrclassframelayout));
+        assertEquals("没有更多数据啦", toast());
         assertEquals(4, list.getChildCount());
 
         click(list.getChildAt(1));
@@ -172,14 +139,14 @@ public class NewsTest extends AppTestCase {
 
         String detail = "public/api/Article/detail";
         click(article, R.id.id_article_detail_right_xin);
-        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("收藏成功", toast());
         assertTrue(post(detail, "id", "1", "uid", "1").contains("\"status\":1,\"collect_num\":1"));
         click(article, R.id.id_article_detail_right_xin);
-        assertEquals("取消收藏成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("取消收藏成功", toast());
         assertTrue(post(detail, "id", "1", "uid", "1").contains("\"status\":0,\"collect_num\":0"));
 
         send(article, R.id.id_article_detail_comment_edit, "检查要常态化");
-        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("评论成功", toast());
         String all = post("public/api/Article/lst", "art_id", "1", "page", "1", "pagesize", "10");
         assertTrue(all, all.contains("\"body\":\"检查要常态化\"") && all.contains("\"nickname\":\"" + user.nickname + "\""));
     }
@@ -199,13 +166,13 @@ public class NewsTest extends AppTestCase {
         ListView list = all.findViewById(R.id.id_all_comment_lv);
         assertEquals(10, list.getAdapter().getCount());
         assertTrue(comments(list).contains("第9条\n"));
-        loadMore(all.findViewById(R.id.id_all_comment_ptr));
+        pullUp(all.findViewById(R.id.id_all_comment_ptr));
         assertEquals(11, list.getAdapter().getCount());
-        loadMore(all.findViewById(R.id.id_all_comment_ptr));
-        assertEquals("没有更多数据啦", ShadowToast.getTextOfLatestToast());
+        pullUp(all.findViewById(R.id.id_all_comment_ptr));
+        assertEquals("没有更多数据啦", toast());
 
         send(all, R.id.id_all_comment_edit, "已经收藏了");
-        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("评论成功", toast());
         assertTrue(comments(list).endsWith("\n已经收藏了\n"));
         assertTrue(post("public/api/Article/lst", "art_id", "4", "page", "1", "pagesize", "20").contains("已经收藏了"));
     }
@@ -220,7 +187,7 @@ public class NewsTest extends AppTestCase {
         assertEquals("全市启动夏季餐饮食品安全专项检查", shared.get("title"));
         assertEquals(Urls.ARTICLE_DETAIL + 1, shared.get("url"));
         assertTrue(get((String) shared.get("url")).contains("全市启动夏季餐饮食品安全专项检查"));
-        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("分享成功", toast());
         assertTrue(share.isFinishing());
     }
 
@@ -274,7 +241,7 @@ public class NewsTest extends AppTestCase {
     private static void assertWebPage(Activity from, String title, String content) {
         WebViewActivity web = next(from, WebViewActivity.class);
         assertEquals(title, ((TextView) web.findViewById(R.id.id_web_view_title_tv)).getText().toString());
-        String html = get(shadowOf((WebView) web.findViewById(R.id.id_web_view)).getLastLoadedUrl());
+        String html = webPage(web);
         assertTrue(html, html.contains(content));
     }
 
@@ -283,15 +250,15 @@ public class NewsTest extends AppTestCase {
     public void commentAndCollectNeedAValidLogin() {
         ArticleDetailActivity article = openArticle(1);
         click(article, R.id.id_article_detail_right_xin);
-        assertEquals("登录后方可收藏", ShadowToast.getTextOfLatestToast());
+        assertEquals("登录后方可收藏", toast());
         send(article, R.id.id_article_detail_comment_edit, "路过");
-        assertEquals("登录后方可评论", ShadowToast.getTextOfLatestToast());
+        assertEquals("登录后方可评论", toast());
 
         loginShop();
         click(article, R.id.id_article_detail_right_xin);
-        assertEquals("商家暂不支持收藏", ShadowToast.getTextOfLatestToast());
+        assertEquals("商家暂不支持收藏", toast());
         send(article, R.id.id_article_detail_comment_edit, "欢迎来店检查");
-        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("评论成功", toast());
         String newest = post("public/api/Article/lst", "art_id", "1", "page", "1", "pagesize", "1");
         assertTrue(newest, newest.contains("欢迎来店检查") && newest.contains("\"nickname\":\"滇味小厨\""));
 
@@ -300,8 +267,8 @@ public class NewsTest extends AppTestCase {
         MySharePreference.saveNormalUser(user);
         ShadowToast.reset();
         send(article, R.id.id_article_detail_comment_edit, "又来了");
-        assertNull(ShadowToast.getTextOfLatestToast());
-        assertEquals("该账号已经在其他设备登录,请重新登录", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        assertNull(toast());
+        assertEquals("该账号已经在其他设备登录,请重新登录", alertMessage());
     }
 
     /** 还没有评论的文章：全部评论页显示空，发第一条后显示出来；没登录不能发 */
@@ -311,11 +278,11 @@ public class NewsTest extends AppTestCase {
                 new Intent(RuntimeEnvironment.getApplication(), AllCommentActivity.class).putExtra("art_id", 2L));
         assertEquals(View.VISIBLE, all.findViewById(R.id.id_all_comment_empty_view).getVisibility());
         send(all, R.id.id_all_comment_edit, "沙发");
-        assertEquals("登录后方可评论", ShadowToast.getTextOfLatestToast());
+        assertEquals("登录后方可评论", toast());
 
         loginUser(USER_MOBILE);
         send(all, R.id.id_all_comment_edit, "沙发");
-        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("评论成功", toast());
         assertEquals(View.VISIBLE, all.findViewById(R.id.id_all_comment_success_view).getVisibility());
         assertEquals("沙发\n", comments((ListView) all.findViewById(R.id.id_all_comment_lv)));
     }

@@ -28,6 +28,8 @@ import com.soldavel.ysa.activity.OrderingYuYueActivity;
 import com.soldavel.ysa.activity.ShopDetailActivity;
 import com.soldavel.ysa.confige.MySharePreference;
 
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
 import java.util.Calendar;
 
 import org.junit.Test;
@@ -100,7 +102,7 @@ public class OrderAheadTest extends OrderAreaTestCase {
         assertEquals("¥132.00元", shown(order, R.id.id_price_tv));
 
         // 凉菜：原有的份数；凉拌米线从详情里加入
-        later();
+        pause();
         tap((ListView) order.findViewById(R.id.id_left_listview), "凉菜");
         assertEquals("1", shown(row(dishes, "凉拌折耳根"), R.id.id_r_i_food_count_tv));
         tap(dishes, "凉拌米线");
@@ -130,9 +132,9 @@ public class OrderAheadTest extends OrderAreaTestCase {
         shows(commit, "滇味小厨", USER_MOBILE);
         click(commit, R.id.id_order_commit_time_tv);
         pick(NEXT_YEAR, "6月", "1日", "18时", "30分");
-        setText(commit, R.id.id_order_commit_num_et, "3");
-        setText(commit, R.id.id_order_commit_name_et, "王五");
-        setText(commit, R.id.id_order_commit_remark_et, "靠窗");
+        type(commit, R.id.id_order_commit_num_et, "3");
+        type(commit, R.id.id_order_commit_name_et, "王五");
+        type(commit, R.id.id_order_commit_remark_et, "靠窗");
         OrderCommitSuccActivity done = open(commit, R.id.id_order_commit_submit_tv, OrderCommitSuccActivity.class);
         shows(done, "订单编号:YY", "-06-01 18:30 预约3人", "预留电话:" + USER_MOBILE);
 
@@ -164,7 +166,7 @@ public class OrderAheadTest extends OrderAreaTestCase {
         confirm();
         shows(detail, "用户取消");
         handBack(mine, detail);
-        later();
+        pause();
         lacks(pending, "YY20250001");
 
         ListView failed = tab(mine, 2);
@@ -174,7 +176,7 @@ public class OrderAheadTest extends OrderAreaTestCase {
         confirm();
         assertTrue(detail.isFinishing());
         handBack(mine, detail);
-        later();
+        pause();
         lacks(failed, "YY20250001");
         shows(failed, "YY20250004");
     }
@@ -205,7 +207,7 @@ public class OrderAheadTest extends OrderAreaTestCase {
         confirm();
         next(order, LoginActivity.class);
 
-        pull(dishes, false);
+        pullUp((PtrFrameLayout) dishes.getParent());
         assertEquals("没有更多菜品啦", toast());
         shows(dishes, "汽锅鸡");
     }
@@ -215,7 +217,7 @@ public class OrderAheadTest extends OrderAreaTestCase {
     public void bookingFormChecksAndStaleLogin() {
         loginUser(USER_MOBILE);
         OrderCommitActivity commit = bookingForm();
-        setText(commit, R.id.id_order_commit_phone_et, "1380000");
+        type(commit, R.id.id_order_commit_phone_et, "1380000");
         // 每步：选时间？人数、联系人（null 不动）→ 提示
         String[][] steps = {{"", null, null, "请选择预约时间"}, {"time", "0", "王五", "请输入预约人数"},
                 {"", "2", "", "联系人不能为空"}, {"", null, "王五", "联系电话不正确"}};
@@ -225,10 +227,10 @@ public class OrderAheadTest extends OrderAreaTestCase {
                 pick(NEXT_YEAR, "6月", "1日", "18时", "30分");
             }
             if (step[1] != null) {
-                setText(commit, R.id.id_order_commit_num_et, step[1]);
+                type(commit, R.id.id_order_commit_num_et, step[1]);
             }
             if (step[2] != null) {
-                setText(commit, R.id.id_order_commit_name_et, step[2]);
+                type(commit, R.id.id_order_commit_name_et, step[2]);
             }
             click(commit, R.id.id_order_commit_submit_tv);
             assertEquals(step[3], toast());
@@ -237,7 +239,7 @@ public class OrderAheadTest extends OrderAreaTestCase {
         // 同一手机号在另一台设备上登录：这里的登录过期
         String other = JsonParser.parseString(post("public/api/Login/index", "mobile", USER_MOBILE,
                 "code", sms(USER_MOBILE, 1))).getAsJsonObject().getAsJsonObject("data").get("token").getAsString();
-        setText(commit, R.id.id_order_commit_phone_et, USER_MOBILE);
+        type(commit, R.id.id_order_commit_phone_et, USER_MOBILE);
         click(commit, R.id.id_order_commit_submit_tv);
         assertEquals("提交失败,请重试", toast());
         assertEquals("该账号已经在其他设备登录,请重新登录", alertMessage());
@@ -288,14 +290,14 @@ public class OrderAheadTest extends OrderAreaTestCase {
         click(withText(row(ok, "YY20250002"), "取消预约"));
         assertEquals("确定要取消对【滇味小厨】的订餐预约吗?", alertMessage());
         confirm();
-        later();
+        pause();
         lacks(ok, "YY20250002");
         ListView failed = tab(mine, 2);
-        pull(failed, true);
+        pullDown(failed);
         shows(failed, "YY20250002");
 
         ListView pending = tab(mine, 0);
-        pull(pending, false);
+        pullUp((PtrFrameLayout) pending.getParent());
         assertEquals("到底啦,没有更多数据啦", toast());
         shows(pending, "YY20250001");
     }

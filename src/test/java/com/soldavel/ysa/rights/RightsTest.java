@@ -3,28 +3,18 @@ package com.soldavel.ysa.rights;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static com.soldavel.ysa.news.NewsTest.loadMore;
-import static com.soldavel.ysa.news.NewsTest.next;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
-import android.widget.Button;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.NumberPicker;
 
 import com.camera.ScanCamera;
 import com.soldavel.ysa.AppTestCase;
@@ -48,110 +38,25 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import me.iwf.photopicker.PhotoPickerActivity;
-
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * 维权：维权案例、红黑榜、质量评级、曝光及搜索；投诉举报（表单、图片、提交）、查询、商家收到的投诉；扫码。
  */
 public class RightsTest extends AppTestCase {
 
-    @After
-    public void takeAwayTheCode() {
-        ScanCamera.point(null);
-    }
-
-    /** FileProvider 把各目录的位置缓存在静态表里；每个测试的存储目录不同，先清掉上一个测试的 */
-    @Before
-    public void forgetFileProviderRoots() throws ReflectiveOperationException {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
-    }
-
     // ---------- 帮手 ----------
-
-    static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    static void search(Activity activity, String keywords) {
-        type(activity, R.id.id_search_top_search_edit, keywords);
-        ((EditText) activity.findViewById(R.id.id_search_top_search_edit)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        settle();
-    }
-
-    private static void find(View v, Class<?> cls, List<View> out) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (cls.isInstance(v)) {
-            out.add(v);
-        } else if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                find(((ViewGroup) v).getChildAt(i), cls, out);
-            }
-        }
-    }
-
-    /** 点开一个选择器，转动滚轮，点“确定” */
-    static void pick(Activity activity, int id, int... rows) {
-        click(activity, id);
-        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        List<View> wheels = new ArrayList<>();
-        find(root, NumberPicker.class, wheels);
-        for (int i = 0; i < rows.length; i++) {
-            ((NumberPicker) wheels.get(i)).setValue(rows[i]);
-        }
-        List<View> buttons = new ArrayList<>();
-        find(root, Button.class, buttons);
-        click(buttons.get(0));
-    }
-
-    static File photo(Activity activity, String name) throws IOException {
-        File file = new File(activity.getCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(name.getBytes());
-        }
-        return file;
-    }
-
-    /** 相册（PhotoPicker → 系统图片选择器）选回这些图片，结果交给发起的界面 */
-    static void pickFromAlbum(Activity caller, File... files) {
-        Intent toPicker = shadowOf(caller).getNextStartedActivityForResult().intent;
-        PhotoPickerActivity picker = launch(PhotoPickerActivity.class, toPicker);
-        Intent toSystem = shadowOf(picker).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_GET_CONTENT, toSystem.getAction());
-        ClipData clip = ClipData.newRawUri("photos", Uri.fromFile(files[0]));
-        for (int i = 1; i < files.length; i++) {
-            clip.addItem(new ClipData.Item(Uri.fromFile(files[i])));
-        }
-        Intent chosen = new Intent();
-        chosen.setClipData(clip);
-        shadowOf(picker).receiveResult(toSystem, Activity.RESULT_OK, chosen);
-        shadowOf(caller).receiveResult(toPicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        settle();
-    }
 
     /** 投诉页的图片格子：点“添加”，在弹出的菜单里选第 item 项（0 拍照，1 相册） */
     static void addPhoto(ComplaintActivity c, int item) {
@@ -176,16 +81,22 @@ public class RightsTest extends AppTestCase {
 
     /** 表单的选项都选好、字段都填好（举报单位：云岭过桥米线） */
     static void fillForm(ComplaintActivity c) {
-        pick(c, R.id.complaint_jblx_tv, 0);
-        pick(c, R.id.complaint_jblb_tv, 1);
-        pick(c, R.id.complaint_area_tv, 0, 0, 0);
+        click(c, R.id.complaint_jblx_tv);
+        pick(0);
+        click(c, R.id.complaint_jblb_tv);
+        pick(1);
+        click(c, R.id.complaint_area_tv);
+        pick(0, 0, 0);
         type(c, R.id.complaint_detail_address_et, "西坝路12号");
-        pick(c, R.id.complaint_jbhj_tv, 2);
+        click(c, R.id.complaint_jbhj_tv);
+        pick(2);
         type(c, R.id.complaint_constact_name_et, "王五");
         type(c, R.id.complaint_page_tel_et, "13800000003");
-        pick(c, R.id.complaint_zjlx_tv, 0);
+        click(c, R.id.complaint_zjlx_tv);
+        pick(0);
         type(c, R.id.complaint_zj_et, "530112199001010033");
-        pick(c, R.id.complaint_jbdw_tv, 1);
+        click(c, R.id.complaint_jbdw_tv);
+        pick(1);
         type(c, R.id.complaint_content_et, "米线里吃出虫子");
     }
 
@@ -196,11 +107,6 @@ public class RightsTest extends AppTestCase {
         Matcher m = Pattern.compile("查询码 (\\w+)").matcher(messages);
         assertTrue(messages, m.find());
         return m.group(1);
-    }
-
-    static String alertMessage() {
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        return dialog == null ? null : String.valueOf(shadowOf(dialog).getMessage());
     }
 
     // ---------- 维权栏目 ----------
@@ -222,8 +128,8 @@ public class RightsTest extends AppTestCase {
         LinearLayout quality = main.findViewById(R.id.id_tab_rights_zlpj_ll);
         assertEquals(4, quality.getChildCount());
         assertTrue(shown, shown.contains("学校周边小食品质量评级\nA级占比85%，较上季度提升。"));
-        loadMore(main.findViewById(R.id.id_tab_rights_ptrframelayout));
-        assertEquals("没有更多数据啦", ShadowToast.getTextOfLatestToast());
+        pullUp(main.findViewById(R.id.id_tab_rights_ptrframelayout));
+        assertEquals("没有更多数据啦", toast());
         assertEquals(4, quality.getChildCount());
         click(quality.getChildAt(1));
         WebViewActivity web = next(main, WebViewActivity.class);
@@ -256,8 +162,8 @@ public class RightsTest extends AppTestCase {
                 assertTrue(red, !red.contains(title)); // 红榜上的不在黑榜上
             }
             red = shown;
-            loadMore(screen.findViewById(R.id.id_red_black_ptr));
-            assertEquals("没有更多数据啦", ShadowToast.getTextOfLatestToast());
+            pullUp(screen.findViewById(R.id.id_red_black_ptr));
+            assertEquals("没有更多数据啦", toast());
             entries.performItemClick(entries.getChildAt(0), 0, 0);
             WebViewActivity web = next(screen, WebViewActivity.class);
             assertEquals(expected.getJSONObject(0).getInt("id"), web.getIntent().getIntExtra("id", 0));
@@ -281,15 +187,15 @@ public class RightsTest extends AppTestCase {
         click(main, R.id.id_tab_rights_serach);
         SearchActivity search = next(main, SearchActivity.class);
         assertTrue(texts(search).contains("推荐搜索\n过期\n异物\n三无"));
-        search(search, "过期");
+        search(search.findViewById(R.id.id_search_top_search_edit), "过期");
         final SearchDetailActivity found = next(search, SearchDetailActivity.class);
         waitFor("搜索结束", () -> !((PtrFrameLayout) found.findViewById(R.id.id_search_detail_ptr)).isRefreshing());
         String shown = texts(found);
         assertTrue(shown, shown.contains("曝光：某面包店售卖过期面包"));
         assertTrue(shown, !shown.contains("老鼠"));
 
-        search(found, "地沟油");
-        assertEquals("你搜索的内容不存在", ShadowToast.getTextOfLatestToast());
+        search(found.findViewById(R.id.id_search_top_search_edit), "地沟油");
+        assertEquals("你搜索的内容不存在", toast());
     }
 
     // ---------- 投诉举报 ----------
@@ -298,8 +204,7 @@ public class RightsTest extends AppTestCase {
     @Test
     public void fileAComplaintWithPhotos() throws Exception {
         NormalUser user = loginUser(USER_MOBILE);
-        MainActivity main = launch(MainActivity.class);
-        click(main, R.id.radio_4);
+        MainActivity main = mineTab();
         click(main, R.id.id_normal_page_tsjb_tv);
         ComplaintActivity c = next(main, ComplaintActivity.class);
         fillForm(c);
@@ -307,12 +212,12 @@ public class RightsTest extends AppTestCase {
         assertTrue(texts(c), texts(c).contains("举报单位\n云岭过桥米线"));
         takePhoto(c);
         addPhoto(c, 1);
-        pickFromAlbum(c, photo(c, "a.jpg"), photo(c, "b.png"));
+        choosePhotos(c, "a.jpg", "b.png");
         GridView grid = c.findViewById(R.id.id_page_comlaintpage);
         assertEquals(4, grid.getAdapter().getCount());
 
         click(c, R.id.id_aty_complaint_but);
-        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("提交成功", toast());
         assertTrue(c.isFinishing());
         JSONObject saved = new JSONObject(post("public/api/Report/query", "reporter", "王五", "code", queryCode(user)))
                 .getJSONObject("data");
@@ -328,28 +233,28 @@ public class RightsTest extends AppTestCase {
         click(main, R.id.radio_3);
         click(main, R.id.id_wq_tsjb_11);
         assertEquals("请先登录", alertMessage());
-        click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
-        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        confirm();
+        started(main, LoginActivity.class);
 
         NormalUser user = loginUser(USER_MOBILE);
         click(main, R.id.id_wq_tsjb_11);
         ComplaintActivity c = next(main, ComplaintActivity.class);
         click(c, R.id.id_aty_complaint_but);
-        assertEquals("请选择举报类型", ShadowToast.getTextOfLatestToast());
+        assertEquals("请选择举报类型", toast());
         fillForm(c);
         type(c, R.id.complaint_page_tel_et, "1380000");
         click(c, R.id.id_aty_complaint_but);
-        assertEquals("请输入联系电话", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入联系电话", toast());
         type(c, R.id.complaint_page_tel_et, "13800000003");
         type(c, R.id.complaint_content_et, " ");
         click(c, R.id.id_aty_complaint_but);
-        assertEquals("请输入你要投诉的内容", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入你要投诉的内容", toast());
         assertTrue(!c.isFinishing());
 
         type(c, R.id.complaint_content_et, "只有一张照片");
         takePhoto(c);
         click(c, R.id.id_aty_complaint_but);
-        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("提交成功", toast());
         JSONObject saved = new JSONObject(post("public/api/Report/query", "reporter", "王五", "code", queryCode(user)))
                 .getJSONObject("data");
         assertEquals(1, saved.getJSONArray("imgs").length());
@@ -366,14 +271,14 @@ public class RightsTest extends AppTestCase {
         ((ViewPager) c.findViewById(R.id.id_complaint_vp)).setCurrentItem(1);
         settle();
         click(c, R.id.id_qbcx_but);
-        assertEquals("举报人不能为空", ShadowToast.getTextOfLatestToast());
+        assertEquals("举报人不能为空", toast());
         type(c, R.id.id_search_report_et, "张三");
         click(c, R.id.id_qbcx_but);
-        assertEquals("查询码不能为空", ShadowToast.getTextOfLatestToast());
+        assertEquals("查询码不能为空", toast());
         type(c, R.id.id_search_cxm_et, "KM2301");
         type(c, R.id.id_search_yzm_et, "0000");
         click(c, R.id.id_qbcx_but);
-        assertEquals("验证码不正确", ShadowToast.getTextOfLatestToast());
+        assertEquals("验证码不正确", toast());
         // 换一张验证码图片，按图上的字填
         click(c, R.id.id_code_img);
         type(c, R.id.id_search_yzm_et, CodeUtils.getInstance().getCode());
@@ -399,8 +304,7 @@ public class RightsTest extends AppTestCase {
     @Test
     public void shopSeesTheComplaintsAgainstIt() {
         loginShop();
-        MainActivity main = launch(MainActivity.class);
-        click(main, R.id.radio_4);
+        MainActivity main = mineTab();
         click(main, R.id.id_shop_login_success_jy_tv);
         ReportResultActivity result = next(main, ReportResultActivity.class);
         String shown = texts(result);
@@ -412,12 +316,10 @@ public class RightsTest extends AppTestCase {
 
     // ---------- 扫码 ----------
 
-    private Intent scanRequest;
-
     /** 点扫码入口，打开扫码界面（摄像头开始读码） */
     private ActivityController<CustomScanCodeActivity> startScan(MainActivity main, int entry) {
         click(main, entry);
-        scanRequest = shadowOf(main).getNextStartedActivityForResult().intent;
+        Intent scanRequest = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(CustomScanCodeActivity.class.getName(), scanRequest.getComponent().getClassName());
         ActivityController<CustomScanCodeActivity> scan = Robolectric.buildActivity(CustomScanCodeActivity.class, scanRequest).setup();
         settle();
@@ -427,8 +329,7 @@ public class RightsTest extends AppTestCase {
     /** 扫码界面关闭，结果回到发起的 tab */
     private void scanResultTo(MainActivity main, CustomScanCodeActivity scan) {
         assertTrue(scan.isFinishing());
-        shadowOf(main).receiveResult(scanRequest, shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
-        settle();
+        handBack(main, scan);
     }
 
     /** 扫码：头条页的食安追溯提示扫到的码，维权页和首页弹框显示 */
@@ -438,7 +339,7 @@ public class RightsTest extends AppTestCase {
         MainActivity main = launch(MainActivity.class);
         click(main, R.id.radio_2);
         scanResultTo(main, startScan(main, R.id.id_tt_sazs_ll).get());
-        assertEquals("6901234567892", ShadowToast.getTextOfLatestToast());
+        assertEquals("6901234567892", toast());
 
         click(main, R.id.radio_3);
         scanResultTo(main, startScan(main, R.id.id_tab_rights_qrcode).get());
@@ -452,21 +353,21 @@ public class RightsTest extends AppTestCase {
 
     /** 扫码的另两条路：什么也没扫到就返回——提示重试；从相册选二维码图片——按相册结果显示 */
     @Test
-    public void scanCancelledOrFromTheAlbum() throws IOException {
+    public void scanCancelledOrFromTheAlbum() {
         MainActivity main = launch(MainActivity.class);
         click(main, R.id.radio_3);
         CustomScanCodeActivity scan = startScan(main, R.id.id_wq_zuisu_11).get();
         assertTrue(!scan.isFinishing());
         click(scan, R.id.back_colse_view);
         scanResultTo(main, scan);
-        assertEquals("抱歉!请重试", ShadowToast.getTextOfLatestToast());
+        assertEquals("抱歉!请重试", toast());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
         ActivityController<CustomScanCodeActivity> album = startScan(main, R.id.id_wq_zuisu_11);
         click(album.get(), R.id.id_scan_xc_tv);
         album.pause();
         ScanCamera.point("YSA-TRACE-0001");
-        pickFromAlbum(album.get(), photo(album.get(), "qr.png"));
+        choosePhotos(album.get(), "qr.png");
         assertEquals(Constant.TYPE_XC_RETURN_CODE, shadowOf(album.get()).getResultCode());
         scanResultTo(main, album.get());
         assertEquals("YSA-TRACE-0001", alertMessage());

@@ -3,10 +3,8 @@ package com.soldavel.ysa.shop;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -14,7 +12,6 @@ import com.soldavel.ysa.R;
 import com.soldavel.ysa.activity.ZhizhiUploadActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * 资质证照：按类查看、上传一张（进入审核）、删除。
@@ -27,8 +24,7 @@ public class CertificateTest extends ShopCase {
         assertTrue(texts(show), texts(show).contains("营业执照"));
 
         click(show, R.id.id_sjzz_bottom_tv);
-        Intent started = forResult(show);
-        Activity upload = open(started);
+        Activity upload = open(forResult(show));
         type(upload, R.id.is_zz_name_et, "卫生许可证");
         click(upload, R.id.is_zz_up_iv);
         assertEquals("请选择资质类型", toast());
@@ -42,7 +38,7 @@ public class CertificateTest extends ShopCase {
         assertTrue(upload.isFinishing());
 
         // 回到证照页，商家资质一栏重新加载
-        handBack(show, started, upload);
+        handBack(show, upload);
         waitFor("新证照", () -> texts(show).contains("卫生许可证"));
         String page = texts(show);
         assertTrue(page, page.contains("你已上传1张商家资质正在审核中") && page.contains("卫生许可证\n审核中"));
@@ -81,8 +77,7 @@ public class CertificateTest extends ShopCase {
         waitFor("资质证明", () -> texts(show).contains("消毒记录"));
         assertEquals("审核失败", text(inItem(root, "消毒记录", R.id.id_upload_pic_status_tv)));
         click(inItem(root, "消毒记录", R.id.id_upload_colse_iv));
-        assertEquals("确定要删除【消毒记录】吗?",
-                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals("确定要删除【消毒记录】吗?", alertMessage());
         confirm();
         assertFalse(texts(show).contains("消毒记录"));
     }

@@ -16,21 +16,14 @@ import com.soldavel.ysa.R;
 import com.soldavel.ysa.activity.BackKitchenSettingActivity;
 import com.soldavel.ysa.activity.ShopFirstLoginActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowApplication;
 
 /**
  * 后厨视频：看已绑定 NVR 下的摄像头，扫 NVR 上的二维码绑定一台；首次设置时的权限和扫码。
  */
 public class KitchenVideoTest extends ShopCase {
-
-    @After
-    public void lookAway() {
-        ScanCamera.point(null);
-    }
 
     private static String nvr() {
         return post("public/api/Shop/get_nvr", "uid", "100", "token", token(), "shop_id", "1");
@@ -39,12 +32,11 @@ public class KitchenVideoTest extends ShopCase {
     /** 点“扫一扫”，摄像头对着 code，扫到后回到 from */
     private static void scan(Activity from, int buttonId, String code) {
         click(from, buttonId);
-        Intent started = forResult(from);
         ScanCamera.point(code);
-        Activity scanner = open(started);
+        Activity scanner = open(forResult(from));
         waitFor("扫到码", scanner::isFinishing);
         ScanCamera.point(null);
-        handBack(from, started, scanner);
+        handBack(from, scanner);
     }
 
     @Test
@@ -70,22 +62,18 @@ public class KitchenVideoTest extends ShopCase {
     public void otherScanResults() {
         Activity kitchen = fromCentre(R.id.id_shop_login_success_zhibo_set_tv);
         click(kitchen, R.id.id_hc_saomiao_tv);
-        Intent started = forResult(kitchen);
-        Activity scanner = open(started);
+        Activity scanner = open(forResult(kitchen));
         click(scanner, R.id.back_colse_view);
-        handBack(kitchen, started, scanner);
+        handBack(kitchen, scanner);
         assertEquals("抱歉!请重试", toast());
 
         click(kitchen, R.id.id_hc_saomiao_tv);
-        started = forResult(kitchen);
-        scanner = open(started);
+        scanner = open(forResult(kitchen));
         click(scanner, R.id.id_scan_xc_tv);
-        Intent picker = forResult(scanner);
         ScanCamera.point("YSA-NVR?KM0003");
-        shadowOf(scanner).receiveResult(picker, Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("SELECTED_PHOTOS", photos("qr.png")));
+        choosePhotos(scanner, "qr.png");
         ScanCamera.point(null);
-        handBack(kitchen, started, scanner);
+        handBack(kitchen, scanner);
         assertEquals("绑定成功", toast());
         assertTrue(nvr(), nvr().contains("\"dev_username\":\"nvr_KM0003\""));
 
@@ -104,8 +92,7 @@ public class KitchenVideoTest extends ShopCase {
         Activity kitchen = launch(BackKitchenSettingActivity.class);
         assertTrue(texts(kitchen), texts(kitchen).contains("暂未绑定NVR,点击下方按钮扫一扫绑定"));
         assertEquals(View.GONE, kitchen.findViewById(R.id.id_back_kitchen_gridview).getVisibility());
-        assertEquals("该账号已经在其他设备登录,请重新登录",
-                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals("该账号已经在其他设备登录,请重新登录", alertMessage());
     }
 
     /** 首次登录填完店铺信息后设置视频厨房：拒绝相机权限时提示，再要相机和读存储权限，都授予后扫码，显示扫到的内容 */
@@ -122,19 +109,17 @@ public class KitchenVideoTest extends ShopCase {
         app.denyPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
         click(setup, R.id.set_video_qr_code_img);
         answer(setup, Manifest.permission.CAMERA, PackageManager.PERMISSION_DENIED);
-        assertEquals("请授予该权限,否则无法进行扫描",
-                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals("请授予该权限,否则无法进行扫描", alertMessage());
         confirm();
         app.grantPermissions(Manifest.permission.CAMERA);
         answer(setup, Manifest.permission.CAMERA, PackageManager.PERMISSION_GRANTED);
         app.grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         answer(setup, Manifest.permission.READ_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED);
 
-        Intent started = forResult(setup);
         ScanCamera.point("YSA-NVR?KM0004");
-        Activity scanner = open(started);
+        Activity scanner = open(forResult(setup));
         waitFor("扫到码", scanner::isFinishing);
-        handBack(setup, started, scanner);
+        handBack(setup, scanner);
         assertEquals("YSA-NVR?KM0004", toast());
         click(setup, R.id.set_video_complete_tv);
         assertTrue(setup.isFinishing());

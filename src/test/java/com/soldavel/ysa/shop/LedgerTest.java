@@ -26,7 +26,7 @@ public class LedgerTest extends ShopCase {
         Activity ledger = fromCentre(R.id.id_shop_success_shop_taizhan_ll);
         waitFor("今天的台账", () -> texts(ledger).contains("鲜猪肉"));
         assertTrue(texts(ledger).contains("5kg/袋"));
-        pullUp(ledger.findViewById(R.id.id_shop_ttaizan_ptr), ledger.findViewById(R.id.id_shop_ttaizan_listview));
+        pullUp(ledger.findViewById(R.id.id_shop_ttaizan_ptr));
         assertTrue(texts(ledger), texts(ledger).contains("鲜牛奶"));
 
         chooseDay(ledger, -20);
@@ -41,12 +41,12 @@ public class LedgerTest extends ShopCase {
         waitFor("今天的台账", () -> texts(ledger).contains("鲜猪肉"));
         // 今天有 5 条，一次一条
         for (int i = 0; i < 4; i++) {
-            pullUp(ledger.findViewById(R.id.id_shop_ttaizan_ptr), ledger.findViewById(R.id.id_shop_ttaizan_listview));
+            pullUp(ledger.findViewById(R.id.id_shop_ttaizan_ptr));
         }
         ListView list = ledger.findViewById(R.id.id_shop_ttaizan_listview);
         assertEquals(5, list.getAdapter().getCount());
         assertEquals(null, toast());
-        pullUp(ledger.findViewById(R.id.id_shop_ttaizan_ptr), ledger.findViewById(R.id.id_shop_ttaizan_listview));
+        pullUp(ledger.findViewById(R.id.id_shop_ttaizan_ptr));
         assertEquals("已全部加载完毕", toast());
 
         chooseDay(ledger, -200);

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.GridView;
 import android.widget.ListView;
 
@@ -32,8 +31,7 @@ public class SupplierTest extends ShopCase {
     public void addSupplier() {
         Activity list = supplierList();
         click(list, R.id.id_shop_supplier_add_but);
-        Intent started = forResult(list);
-        Activity add = open(started);
+        Activity add = open(forResult(list));
         type(add, R.id.id_gys_fullanme_et, "呈贡菌子批发");
         click(add, R.id.id_gys_quyuedinwei_et);
         pick(0, 0, 3);
@@ -49,7 +47,7 @@ public class SupplierTest extends ShopCase {
         assertEquals(2, shadowOf(add).getResultCode());
         assertTrue(add.isFinishing());
 
-        handBack(list, started, add);
+        handBack(list, add);
         waitFor("新供应商", () -> texts(list).contains("呈贡菌子批发"));
         String saved = post(LIST, "shop_id", "1", "page", "1", "pagesize", "10");
         assertTrue(saved, saved.contains("\"name\":\"呈贡菌子批发\",\"contact\":\"段老板\",\"mobile\":\"13700000009\","
@@ -62,8 +60,7 @@ public class SupplierTest extends ShopCase {
     public void editSupplier() {
         Activity list = supplierList();
         click(inItem(list.getWindow().getDecorView(), "宣威火腿专卖", R.id.id_supplier_edit_tv));
-        Intent started = forResult(list);
-        Activity edit = open(started);
+        Activity edit = open(forResult(list));
         String form = texts(edit);
         assertTrue(form, form.contains("云南省-曲靖市-宣威市") && form.contains("杨师傅") && form.contains("火腿街66号"));
         type(edit, R.id.id_gys_name_et, "杨老板");
@@ -71,7 +68,7 @@ public class SupplierTest extends ShopCase {
         click(edit, R.id.id_shop_supplier_save_but);
         assertEquals(2, shadowOf(edit).getResultCode());
 
-        handBack(list, started, edit);
+        handBack(list, edit);
         String saved = post(LIST, "shop_id", "1", "page", "1", "pagesize", "10");
         assertTrue(saved, saved.contains("{\"id\":3,\"name\":\"宣威火腿专卖\",\"contact\":\"杨老板\",\"mobile\":\"13700000033\","
                 + "\"province\":\"云南省\",\"city\":\"曲靖市\",\"district\":\"宣威市\",\"address\":\"火腿街66号\","
@@ -123,7 +120,7 @@ public class SupplierTest extends ShopCase {
     @Test
     public void listSaysWhenNoMore() {
         Activity list = supplierList();
-        pullUp(list.findViewById(R.id.id_activity_supplier_ptr), list.findViewById(R.id.id_activity_supplier_listview));
+        pullUp(list.findViewById(R.id.id_activity_supplier_ptr));
         assertEquals("没有更多供应商啦", toast());
         assertEquals(3, ((ListView) list.findViewById(R.id.id_activity_supplier_listview)).getAdapter().getCount());
     }

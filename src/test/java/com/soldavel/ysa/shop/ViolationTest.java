@@ -77,8 +77,7 @@ public class ViolationTest extends ShopCase {
         assertEquals("请点击法人签字进行签名", toast());
 
         click(detail, R.id.id_wf_del_img2);
-        Intent started = forResult(detail);
-        Activity pad = open(started);
+        Activity pad = open(forResult(detail));
         click(pad, R.id.id_draw_sign_ok_tv);
         assertEquals("请先签名", toast());
         assertFalse(pad.isFinishing());
@@ -88,7 +87,7 @@ public class ViolationTest extends ShopCase {
         assertFalse(pad.isFinishing());
         draw(pad);
         click(pad, R.id.id_draw_sign_ok_tv);
-        handBack(detail, started, pad);
+        handBack(detail, pad);
 
         click(detail, R.id.submit_jg_tv);
         assertEquals("请输入法人姓名", toast());
@@ -102,12 +101,11 @@ public class ViolationTest extends ShopCase {
     /** 点法人签字，在画板上写一笔，确定，签名交回详情页（并上传） */
     private static void sign(Activity detail) {
         click(detail, R.id.id_wf_del_img2);
-        Intent started = forResult(detail);
-        Activity pad = open(started);
+        Activity pad = open(forResult(detail));
         draw(pad);
         click(pad, R.id.id_draw_sign_ok_tv);
         assertEquals(200, shadowOf(pad).getResultCode());
-        handBack(detail, started, pad);
+        handBack(detail, pad);
     }
 
     private static void draw(Activity pad) {
