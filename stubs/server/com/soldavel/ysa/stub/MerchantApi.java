@@ -106,6 +106,12 @@ final class MerchantApi {
                 shop.addProperty(k, r.text(k));
             }
         }
+        // 首页、附近、排行按 district_code 找店：换了区县，代码跟着换
+        for (JsonObject d : Store.table("districts")) {
+            if (Store.s(d, "name").equals(r.str("district"))) {
+                shop.addProperty("district_code", Store.l(d, "code"));
+            }
+        }
         Req.Upload logo = r.files.get("picflie");
         if (logo != null && logo.bytes.length > 0) {
             shop.addProperty("logo", StubServer.saveUpload(logo));

@@ -529,7 +529,7 @@ public class ShopBaseInfoActivity extends BaseActivity {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
                 int hour = date.getHours();//24小时制
-                int minus = date.getMinutes();
+                String minus = String.format("%02d", date.getMinutes());
 
                 switch (state){
 

@@ -187,6 +187,10 @@ public class VideoManager {
                 }
             });
         } else {
+            //登录失败时不能留着上一个 NVR 的摄像头
+            if (cameraBeanList != null) {
+                cameraBeanList.clear();
+            }
             if (stCloudDevInfo.szDevicePassword.isEmpty()) {
                 //获得用户id
                 NetDEVSDK.lpUserID = NetDEVSDK.NETDEV_LoginByDynamic(NetDEVSDK.glpcloudID, stCloudDevInfo, stDeviceInfo);

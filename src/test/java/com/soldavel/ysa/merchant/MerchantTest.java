@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -27,6 +28,7 @@ import com.soldavel.ysa.activity.OrderingMessageActivity;
 import com.soldavel.ysa.activity.OrderingMsgDetailActivity;
 import com.soldavel.ysa.activity.OrderingYuYueActivity;
 import com.soldavel.ysa.activity.ShopBaseInfoActivity;
+import com.soldavel.ysa.activity.ShopDetailActivity;
 import com.soldavel.ysa.activity.ShopEntryActivity;
 import com.soldavel.ysa.activity.ShopFoodActivity;
 import com.soldavel.ysa.activity.ShopMoreCommentActivity;
@@ -183,14 +185,20 @@ public class MerchantTest extends OrderAreaTestCase {
         click(info, R.id.id_shop_info_choose_area_tv);
         pick("云南省", "昆明市", "五华区");
         click(info, R.id.id_shop_info_before_tv);
-        pick("8时", "30分");
+        pick("7时", "5分");
         type(info, R.id.id_shop_info_choose_jiedao_et, "翠湖路2号");
         click(info, R.id.id_shop_base_info_save_setting_tv);
         assertEquals("信息修改成功", toast());
         assertTrue(info.isFinishing());
         shows(shopOnServer(), "\"name\":\"滇味小厨总店\"", "\"district\":\"五华区\"", "\"address\":\"翠湖路2号\"",
-                "\"start_time\":\"8:30\"", "public/uploads/");
+                "\"start_time\":\"7:05\"", "public/uploads/");
         shows(main, "滇味小厨总店");
+        // 搬到五华区：五华区的首页列出这家店，店铺页的营业时间是 7:05
+        locate(25.0410, 102.7030, "昆明市", "五华区", 530102);
+        MainActivity wuhua = launch(MainActivity.class);
+        waitFor("五华区首页的人气商铺", () -> texts(wuhua).contains("滇味小厨总店"));
+        ShopDetailActivity shop = launch(ShopDetailActivity.class, new Intent().putExtra("id", 1));
+        waitFor("店铺页的营业时间", () -> texts(shop).contains("营业时间 7:05 - "));
 
         // 手机号：验证码发到新手机
         info = open(main, R.id.id_shop_success_shop_base_info_ll, ShopBaseInfoActivity.class);
@@ -201,7 +209,7 @@ public class MerchantTest extends OrderAreaTestCase {
         type(phone, R.id.id_code_et, StubServer.smsCode("13900000777", 4));
         click(phone, R.id.id_chang_ok);
         handBack(info, phone);
-        shows(info, "13900000777", "早上 8:30");
+        shows(info, "13900000777", "早上 7:05");
     }
 
     @Test
