@@ -1,8 +1,7 @@
 /**
- * 替身（stubs/）：扫码用的摄像头。这里没有摄像头，也没有二维码解码库：摄像头"看到"的码由运行方设定——
- * 由 point(code) 给出；没有即 null，什么码也没看到。
- * read() 返回摄像头此刻读到的码；decode(picturePath) 返回从一张相册图片里读到的码，
- * 替身把图片当作摆在摄像头前，读到的也是这个码。
+ * 替身（stubs/）：扫码用的摄像头。这里没有摄像头：摄像头"看到"的码由运行方设定——
+ * 由 point(code) 给出；没有即 null，什么码也没看到。read() 返回摄像头此刻读到的码。
+ * 只替摄像头：相册图片里的码由 CustomScanCodeActivity 用 ZXing 真正识别。
  */
 package com.camera;
 
@@ -17,11 +16,6 @@ public class ScanCamera {
 
     /** 摄像头读到的码，没有返回 null */
     public static String read() {
-        return code;
-    }
-
-    /** 从图片里读到的码，没有返回 null */
-    public static String decode(String picturePath) {
         return code;
     }
 }

@@ -389,9 +389,12 @@ public abstract class AppTestCase {
         choosePhotos(caller, names);
     }
 
-    /** 相册里的一张图片（缓存目录下的小 PNG） */
-    private static File photo(String name) {
+    /** 相册里的一张图片：测试自己放进缓存目录的，没有就是一张空白小 PNG */
+    protected static File photo(String name) {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        if (file.exists()) {
+            return file;
+        }
         Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);

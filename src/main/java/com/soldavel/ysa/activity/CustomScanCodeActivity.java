@@ -1,12 +1,19 @@
 package com.soldavel.ysa.activity;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.View;
 
 import butterknife.OnClick;
 
 import com.camera.ScanCamera;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
 import com.soldavel.ysa.R;
 import com.soldavel.ysa.base.BaseActivity;
 import com.soldavel.ysa.confige.Constant;
@@ -18,7 +25,7 @@ import me.iwf.photopicker.PhotoPicker;
 
 /**
  * 扫一扫：摄像头读到码后返回 result_type 1 + result_string，没读到（取消返回）为 result_type 2；
- * 从相册选图识别的码以 resultCode Constant.TYPE_XC_RETURN_CODE 和 result 返回
+ * 从相册选图，用 ZXing 识别出的码以 resultCode Constant.TYPE_XC_RETURN_CODE 和 result 返回，图里没有码时同没读到
  */
 public class CustomScanCodeActivity extends BaseActivity {
 
@@ -75,7 +82,7 @@ public class CustomScanCodeActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == PhotoPicker.REQUEST_CODE && resultCode == RESULT_OK && data != null) {
             ArrayList<String> photos = data.getStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS);
-            String result = ScanCamera.decode(photos.get(0));
+            String result = decode(photos.get(0));
             if (result != null) {
                 Intent intent = new Intent();
                 intent.putExtra("result", result);
@@ -84,6 +91,24 @@ public class CustomScanCodeActivity extends BaseActivity {
             } else {
                 returnResult(2, "");
             }
+        }
+    }
+
+    /** 识别图片里的码（二维码、条形码），没有码返回 null */
+    private static String decode(String picturePath) {
+        Bitmap bitmap = BitmapFactory.decodeFile(picturePath);
+        if (bitmap == null) {
+            return null;
+        }
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
+        int[] pixels = new int[width * height];
+        bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
+        try {
+            return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
+                    new RGBLuminanceSource(width, height, pixels)))).getText();
+        } catch (NotFoundException e) {
+            return null;
         }
     }
 

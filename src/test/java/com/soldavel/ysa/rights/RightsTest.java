@@ -17,6 +17,9 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.camera.ScanCamera;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.client.j2se.MatrixToImageWriter;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.soldavel.ysa.AppTestCase;
 import com.soldavel.ysa.R;
 import com.soldavel.ysa.activity.ComplaintActivity;
@@ -351,9 +354,9 @@ public class RightsTest extends AppTestCase {
         assertEquals("http://trace.example/batch/42", alertMessage());
     }
 
-    /** 扫码的另两条路：什么也没扫到就返回——提示重试；从相册选二维码图片——按相册结果显示 */
+    /** 扫码的另两条路：什么也没扫到就返回——提示重试；从相册选图片——显示图里的二维码，图里没有码也提示重试 */
     @Test
-    public void scanCancelledOrFromTheAlbum() {
+    public void scanCancelledOrFromTheAlbum() throws Exception {
         MainActivity main = launch(MainActivity.class);
         click(main, R.id.radio_3);
         CustomScanCodeActivity scan = startScan(main, R.id.id_wq_zuisu_11).get();
@@ -363,13 +366,21 @@ public class RightsTest extends AppTestCase {
         assertEquals("抱歉!请重试", toast());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
+        MatrixToImageWriter.writeToPath(new QRCodeWriter().encode("YSA-TRACE-0001", BarcodeFormat.QR_CODE, 200, 200),
+                "png", new File(main.getCacheDir(), "qr.png").toPath());
         ActivityController<CustomScanCodeActivity> album = startScan(main, R.id.id_wq_zuisu_11);
         click(album.get(), R.id.id_scan_xc_tv);
         album.pause();
-        ScanCamera.point("YSA-TRACE-0001");
         choosePhotos(album.get(), "qr.png");
         assertEquals(Constant.TYPE_XC_RETURN_CODE, shadowOf(album.get()).getResultCode());
         scanResultTo(main, album.get());
         assertEquals("YSA-TRACE-0001", alertMessage());
+
+        ActivityController<CustomScanCodeActivity> blank = startScan(main, R.id.id_wq_zuisu_11);
+        click(blank.get(), R.id.id_scan_xc_tv);
+        blank.pause();
+        choosePhotos(blank.get(), "blank.png");
+        scanResultTo(main, blank.get());
+        assertEquals("抱歉!请重试", toast());
     }
 }
