@@ -33,6 +33,10 @@ import android.widget.TextView;
 import com.baidu.mapapi.SDKInitializer;
 import com.camera.ScanCamera;
 import com.google.gson.Gson;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.client.j2se.MatrixToImageWriter;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.lzy.okgo.OkGo;
 import com.soldavel.ysa.activity.MainActivity;
 import com.soldavel.ysa.bean.user.NormalUser;
@@ -389,8 +393,18 @@ public abstract class AppTestCase {
         choosePhotos(caller, names);
     }
 
+    /** 相册里放一张画着二维码的图片（ZXing 画的 PNG），二维码的内容是 text */
+    protected static void qrCodePhoto(String name, String text) {
+        try {
+            MatrixToImageWriter.writeToPath(new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200), "png",
+                    new File(RuntimeEnvironment.getApplication().getCacheDir(), name).toPath());
+        } catch (WriterException | IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** 相册里的一张图片：测试自己放进缓存目录的，没有就是一张空白小 PNG */
-    protected static File photo(String name) {
+    private static File photo(String name) {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         if (file.exists()) {
             return file;

@@ -26,8 +26,6 @@ import com.soldavel.ysa.activity.UserCommentActivity;
 import com.soldavel.ysa.confige.Urls;
 import com.soldavel.ysa.page.MyOrderPage;
 import com.sdk.CPlayView;
-import com.sdk.NETDEV_CLOUD_DEV_BASE_INFO_S;
-import com.sdk.NetDEVSDK;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
@@ -123,20 +121,12 @@ public class ShopPageTest extends EatTestCase {
         assertFalse(collectedShops().contains("滇味小厨"));
     }
 
+    /** 后厨直播：连上店铺绑定的 NVR 播第一个区域，可切换区域；没有 NVR 的店连不上，也不会列出上一家店的区域 */
     @Test
     public void kitchenVideoPlaysTheShopsBoundNvr() {
-        int cloud = NetDEVSDK.NETDEV_LoginCloud(Urls.BASE, "ysa", "");
-        NetDEVSDK.NETDEV_DeleteCloudDevice(cloud, "nvr_dwxc01");
         ShopDetailActivity shop = openShop(1);
         View start = shop.findViewById(R.id.start_iv);
         View loading = shop.findViewById(R.id.loading_bar);
-        // 设备还没绑到云账号上：连不上，开始按钮回来
-        click(start);
-        waitFor("连接失败", () -> "视频连接失败,请稍后重试".equals(toast()));
-        settle();
-        assertEquals(View.VISIBLE, start.getVisibility());
-
-        assertEquals(1, NetDEVSDK.NETDEV_AddCloudDevice(cloud, "dwxc01", "滇味小厨后厨", new NETDEV_CLOUD_DEV_BASE_INFO_S()));
         click(start);
         waitFor("开始播放", () -> ((CPlayView) shop.findViewById(R.id.cplayView)).m_bCanDrawFrame
                 && loading.getVisibility() == View.GONE);
@@ -151,6 +141,16 @@ public class ShopPageTest extends EatTestCase {
         waitFor("换到区域 2", () -> loading.getVisibility() == View.GONE);
         assertFalse(picker.isShowing());
         assertEquals(View.GONE, start.getVisibility());
+
+        // 没有 NVR 的店：连不上，开始按钮回来；区域里没有上一家店的摄像头
+        ShopDetailActivity other = openShop(2);
+        View otherStart = other.findViewById(R.id.start_iv);
+        click(otherStart);
+        waitFor("连接失败", () -> "视频连接失败,请稍后重试".equals(toast()));
+        settle();
+        assertEquals(View.VISIBLE, otherStart.getVisibility());
+        click(other, R.id.shop_detail_right_red_linear);
+        assertEquals(picker, ShadowDialog.getLatestDialog());
     }
 
     @Test

@@ -17,9 +17,6 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.camera.ScanCamera;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.client.j2se.MatrixToImageWriter;
-import com.google.zxing.qrcode.QRCodeWriter;
 import com.soldavel.ysa.AppTestCase;
 import com.soldavel.ysa.R;
 import com.soldavel.ysa.activity.ComplaintActivity;
@@ -356,7 +353,7 @@ public class RightsTest extends AppTestCase {
 
     /** 扫码的另两条路：什么也没扫到就返回——提示重试；从相册选图片——显示图里的二维码，图里没有码也提示重试 */
     @Test
-    public void scanCancelledOrFromTheAlbum() throws Exception {
+    public void scanCancelledOrFromTheAlbum() {
         MainActivity main = launch(MainActivity.class);
         click(main, R.id.radio_3);
         CustomScanCodeActivity scan = startScan(main, R.id.id_wq_zuisu_11).get();
@@ -366,8 +363,7 @@ public class RightsTest extends AppTestCase {
         assertEquals("抱歉!请重试", toast());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
-        MatrixToImageWriter.writeToPath(new QRCodeWriter().encode("YSA-TRACE-0001", BarcodeFormat.QR_CODE, 200, 200),
-                "png", new File(main.getCacheDir(), "qr.png").toPath());
+        qrCodePhoto("qr.png", "YSA-TRACE-0001");
         ActivityController<CustomScanCodeActivity> album = startScan(main, R.id.id_wq_zuisu_11);
         click(album.get(), R.id.id_scan_xc_tv);
         album.pause();

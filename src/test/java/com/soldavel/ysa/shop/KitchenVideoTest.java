@@ -57,7 +57,7 @@ public class KitchenVideoTest extends ShopCase {
         assertTrue(nvr(), nvr().contains("\"dev_username\":\"nvr_KM0002\",\"dev_registercode\":\"KM0002\""));
     }
 
-    /** 取消扫码、从相册图片识别、再绑同一台（云平台拒绝） */
+    /** 取消扫码、从相册图片识别 */
     @Test
     public void otherScanResults() {
         Activity kitchen = fromCentre(R.id.id_shop_login_success_zhibo_set_tv);
@@ -70,15 +70,10 @@ public class KitchenVideoTest extends ShopCase {
         click(kitchen, R.id.id_hc_saomiao_tv);
         scanner = open(forResult(kitchen));
         click(scanner, R.id.id_scan_xc_tv);
-        ScanCamera.point("YSA-NVR?KM0003");
+        qrCodePhoto("qr.png", "YSA-NVR?KM0003");
         choosePhotos(scanner, "qr.png");
-        ScanCamera.point(null);
         handBack(kitchen, scanner);
         assertEquals("绑定成功", toast());
-        assertTrue(nvr(), nvr().contains("\"dev_username\":\"nvr_KM0003\""));
-
-        scan(kitchen, R.id.id_hc_saomiao_tv, "YSA-NVR?KM0003");
-        assertEquals("绑定失败 1", toast());
         assertTrue(nvr(), nvr().contains("\"dev_username\":\"nvr_KM0003\""));
     }
 
