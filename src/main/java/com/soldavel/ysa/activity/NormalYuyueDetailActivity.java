@@ -53,8 +53,6 @@ public class NormalYuyueDetailActivity extends BaseActivity {
     TextView priceTv;
     @BindView(R.id.id_yy_detail_goods_ll)
     LinearLayout goodsLL;
-    @BindView(R.id.id_yy_detail_cancel_tv)
-    TextView cancelTv;
     @BindView(R.id.id_yy_detail_delete_tv)
     TextView deleteTv;
 
@@ -145,7 +143,7 @@ public class NormalYuyueDetailActivity extends BaseActivity {
     }
 
     /**
-     * 状态文字和可做的操作：-5 0 1 可取消预约，其余可删除订单
+     * 状态文字和可做的操作：-5 0 1 还在进行（在列表里取消），其余可删除订单
      */
     private void updateStatus() {
         String msg = null;
@@ -177,29 +175,19 @@ public class NormalYuyueDetailActivity extends BaseActivity {
         }
         statusTv.setText(msg);
         if (status == -5 || status == 0 || status == 1) {
-            cancelTv.setVisibility(View.VISIBLE);
             deleteTv.setVisibility(View.GONE);
         } else {
-            cancelTv.setVisibility(View.GONE);
             deleteTv.setVisibility(View.VISIBLE);
         }
     }
 
-    @OnClick({R.id.id_yy_detail_call_tv, R.id.id_yy_detail_cancel_tv, R.id.id_yy_detail_delete_tv})
+    @OnClick({R.id.id_yy_detail_call_tv, R.id.id_yy_detail_delete_tv})
     void click(View view) {
         switch (view.getId()) {
             case R.id.id_yy_detail_call_tv:
                 if (shop != null) {
                     CallPhoneUtils.callPhone(this, shop.mobile);//呼叫商家
                 }
-                break;
-            case R.id.id_yy_detail_cancel_tv:
-                AlertViewUtils.show(null, "确定要取消该订餐预约吗?", null, null, this, new AlertViewUtils.ItemClickListener() {
-                    @Override
-                    public void okClick() {
-                        cancelOrder();
-                    }
-                });
                 break;
             case R.id.id_yy_detail_delete_tv:
                 AlertViewUtils.show(null, "确定要删除该订单吗?", null, null, this, new AlertViewUtils.ItemClickListener() {
@@ -210,39 +198,6 @@ public class NormalYuyueDetailActivity extends BaseActivity {
                 });
                 break;
         }
-    }
-
-    //取消预约
-    private void cancelOrder() {
-        OkGo.<String>post(Urls.URL_NORMAL_CANCEL_YY)
-                .tag(this)
-                .params("uid", MySharePreference.getNormalUser().id)
-                .params("token", MySharePreference.getNormalUser().token)
-                .params("id", orderId)
-                .execute(new StringCallback() {
-                    @Override
-                    public void onSuccess(Response<String> response) {
-                        JsonUtils.parasJson(response.body(), NormalYuyueDetailActivity.this, new JsonUtils.IparasJsonListener() {
-                            @Override
-                            public void resultCodeTrue(String jsonStr) {
-                                //列表需要刷新
-                                setResult(RESULT_OK);
-                                requestNetData();
-                            }
-
-                            @Override
-                            public void resultCodeFalse() {
-
-                            }
-                        });
-                    }
-
-                    @Override
-                    public void onError(Response<String> response) {
-                        super.onError(response);
-                        ToasUtils.showToastMessage("取消预约失败,请重试");
-                    }
-                });
     }
 
     //删除订单

@@ -16,8 +16,6 @@ import java.lang.Override;
 public class NormalYuyueDetailActivity_ViewBinding implements Unbinder {
   private NormalYuyueDetailActivity target;
 
-  private View view2131296756;
-
   private View view2131296757;
 
   private View view2131296755;
@@ -42,15 +40,6 @@ public class NormalYuyueDetailActivity_ViewBinding implements Unbinder {
     target.mobileTv = Utils.findRequiredViewAsType(source, R.id.id_yy_detail_mobile_tv, "field 'mobileTv'", TextView.class);
     target.priceTv = Utils.findRequiredViewAsType(source, R.id.id_yy_detail_price_tv, "field 'priceTv'", TextView.class);
     target.goodsLL = Utils.findRequiredViewAsType(source, R.id.id_yy_detail_goods_ll, "field 'goodsLL'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.id.id_yy_detail_cancel_tv, "field 'cancelTv' and method 'click'");
-    target.cancelTv = Utils.castView(view, R.id.id_yy_detail_cancel_tv, "field 'cancelTv'", TextView.class);
-    view2131296756 = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.click(p0);
-      }
-    });
     view = Utils.findRequiredView(source, R.id.id_yy_detail_delete_tv, "field 'deleteTv' and method 'click'");
     target.deleteTv = Utils.castView(view, R.id.id_yy_detail_delete_tv, "field 'deleteTv'", TextView.class);
     view2131296757 = view;
@@ -86,11 +75,8 @@ public class NormalYuyueDetailActivity_ViewBinding implements Unbinder {
     target.mobileTv = null;
     target.priceTv = null;
     target.goodsLL = null;
-    target.cancelTv = null;
     target.deleteTv = null;
 
-    view2131296756.setOnClickListener(null);
-    view2131296756 = null;
     view2131296757.setOnClickListener(null);
     view2131296757 = null;
     view2131296755.setOnClickListener(null);

@@ -1,6 +1,5 @@
 package com.soldavel.ysa.base;
 
-import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
 import android.os.Handler;
@@ -36,10 +35,8 @@ public class BaseApplication extends Application {
         SDKInitializer.initialize(this);
         //极光推送
         JPushInterface.init(this);
-        //融云只在主进程中初始化
-        if (getApplicationInfo().packageName.equals(getCurProcessName(this))) {
-            RongIM.init(this);
-        }
+        //融云
+        RongIM.init(this);
         //分享
         MobSDK.init(this);
     }
@@ -54,23 +51,5 @@ public class BaseApplication extends Application {
 
     public static long getMainThreadId() {
         return mainThreadId;
-    }
-
-    /**
-     * 根据Pid得到进程名
-     */
-    private static String getCurProcessName(Context context) {
-        int pid = android.os.Process.myPid();
-        ActivityManager activityManager = (ActivityManager) context
-                .getSystemService(Context.ACTIVITY_SERVICE);
-        if (activityManager.getRunningAppProcesses() != null) {
-            for (ActivityManager.RunningAppProcessInfo appProcess : activityManager
-                    .getRunningAppProcesses()) {
-                if (appProcess.pid == pid) {
-                    return appProcess.processName;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -1,9 +1,6 @@
 package com.soldavel.ysa.ptr_header;
 
 import android.content.Context;
-import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.Paint;
 import android.view.View;
 
 import com.soldavel.ysa.utils.UIUtils;
@@ -12,38 +9,15 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrUIHandler;
 
 /**
- * 下拉刷新头部：画一个太阳，刷新时光芒转动
+ * 下拉刷新头部：占出头部的高度，跟着下拉刷新的各个阶段走（不画内容）
  */
 
 public class RentalsSunHeaderView extends View implements PtrUIHandler {
 
     private PtrFrameLayout mPtrFrameLayout;
-    private Paint sunPaint;
-    private Paint rayPaint;
-    //光芒旋转角度
-    private float rotate = 0;
-    private boolean isRunning = false;
-
-    private Runnable rotateTask = new Runnable() {
-        @Override
-        public void run() {
-            rotate = (rotate + 10) % 360;
-            invalidate();
-            if (isRunning) {
-                postDelayed(this, 30);
-            }
-        }
-    };
 
     public RentalsSunHeaderView(Context context) {
         super(context);
-        sunPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        sunPaint.setColor(Color.parseColor("#FFC107"));
-        sunPaint.setStyle(Paint.Style.FILL);
-        rayPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        rayPaint.setColor(Color.parseColor("#FFC107"));
-        rayPaint.setStrokeWidth(UIUtils.dp2px(2));
-        rayPaint.setStrokeCap(Paint.Cap.ROUND);
     }
 
     public void setUp(PtrFrameLayout ptrFrameLayout) {
@@ -57,38 +31,7 @@ public class RentalsSunHeaderView extends View implements PtrUIHandler {
     }
 
     @Override
-    protected void onDraw(Canvas canvas) {
-        super.onDraw(canvas);
-        float cx = getWidth() / 2f;
-        float cy = getPaddingTop() + (getHeight() - getPaddingTop() - getPaddingBottom()) / 2f;
-        float radius = UIUtils.dp2px(10);
-        canvas.drawCircle(cx, cy, radius, sunPaint);
-        //8 道光芒
-        canvas.save();
-        canvas.rotate(rotate, cx, cy);
-        for (int i = 0; i < 8; i++) {
-            canvas.drawLine(cx, cy - radius - UIUtils.dp2px(4), cx, cy - radius - UIUtils.dp2px(10), rayPaint);
-            canvas.rotate(45, cx, cy);
-        }
-        canvas.restore();
-    }
-
-    private void startRotate() {
-        isRunning = true;
-        removeCallbacks(rotateTask);
-        post(rotateTask);
-    }
-
-    private void stopRotate() {
-        isRunning = false;
-        removeCallbacks(rotateTask);
-    }
-
-    @Override
     public void onUIReset(PtrFrameLayout frame) {
-        stopRotate();
-        rotate = 0;
-        invalidate();
     }
 
     @Override
@@ -97,11 +40,9 @@ public class RentalsSunHeaderView extends View implements PtrUIHandler {
 
     @Override
     public void onUIRefreshBegin(PtrFrameLayout frame) {
-        startRotate();
     }
 
     @Override
     public void onUIRefreshComplete(PtrFrameLayout frame) {
-        stopRotate();
     }
 }

@@ -1,19 +1,15 @@
 package com.soldavel.ysa.eat;
 
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.widget.ListView;
 
 import com.soldavel.ysa.AppTestCase;
 import com.soldavel.ysa.R;
 import com.soldavel.ysa.activity.MainActivity;
 
-import org.robolectric.shadows.ShadowAlertDialog;
-
 /**
- * 找餐馆这一块测试的共同小工具：点列表项、从首页出发、看对话框上的文字。
+ * 找餐馆这一块测试的共同小工具：点列表项、从首页出发。
  */
 public abstract class EatTestCase extends AppTestCase {
 
@@ -28,12 +24,5 @@ public abstract class EatTestCase extends AppTestCase {
         MainActivity main = launch(MainActivity.class);
         waitFor("首页的安心推荐", () -> texts(main.findViewById(R.id.id_tab_ysa_tueijin_ll)).contains("滇味小厨"));
         return main;
-    }
-
-    /** 最近一个对话框上的文字（标题、消息、按钮） */
-    static String dialogTexts() {
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertNotNull("没有对话框", dialog);
-        return texts(dialog.getWindow().getDecorView());
     }
 }

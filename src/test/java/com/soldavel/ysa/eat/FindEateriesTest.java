@@ -215,7 +215,7 @@ public class FindEateriesTest extends EatTestCase {
         click(mapView.getChildAt(1));
         assertEquals("老昆明铜锅火锅\n导航\n详情\n", texts(mapView.getChildAt(3)));
         click(mapView.getChildAt(3));
-        assertTrue(dialogTexts(), dialogTexts().contains("导航商家"));
+        assertEquals("老昆明铜锅火锅", alertMessage());
         confirm();
         assertEquals(3, started(map, ShopDetailActivity.class).getIntExtra("id", 0));
 

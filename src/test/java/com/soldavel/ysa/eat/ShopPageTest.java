@@ -119,7 +119,7 @@ public class ShopPageTest extends EatTestCase {
         // 在别处登录后，本机的收藏请求被拒，提示重新登录
         loginElsewhere("13800000004");
         click(shop, R.id.id_lin2);
-        assertTrue(dialogTexts(), dialogTexts().contains("该账号已经在其他设备登录,请重新登录"));
+        assertEquals("该账号已经在其他设备登录,请重新登录", alertMessage());
         assertFalse(collectedShops().contains("滇味小厨"));
     }
 
@@ -232,7 +232,7 @@ public class ShopPageTest extends EatTestCase {
         type(form, R.id.id_comment_edit, "好吃");
         ((MaterialRatingBar) form.findViewById(R.id.id_user_commen_ratingbar)).setRating(5);
         click(form, R.id.id_comment_submit);
-        assertTrue(dialogTexts(), dialogTexts().contains("该账号已经在其他设备登录,请重新登录"));
+        assertEquals("该账号已经在其他设备登录,请重新登录", alertMessage());
         assertFalse(form.isFinishing());
         assertTrue(post("public/api/Shop/detail", "id", "2").contains("\"msgcount\":3"));
     }

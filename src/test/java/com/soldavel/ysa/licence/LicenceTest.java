@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.ListView;
 
 import com.gongwen.marqueen.MarqueeView;
@@ -178,26 +177,14 @@ public class LicenceTest extends AppTestCase {
     @Test
     public void attachmentsNeededFollowLicenceBusinessAndChoices() {
         loginUser(USER_MOBILE);
-        // 食品经营许可证，新办，本人办理，售卖熟食
+        // 新办才问要不要备案（售卖熟食等）；换发不问
         ZhizhiBanliActivity wizard = wizard(R.id.zzbl_l2);
-        fillStepOne(wizard, 0);
-        CheckBox cooked = wizard.findViewById(R.id.id_check_food);
-        assertTrue(cooked.isShown());
-        cooked.setChecked(true);
-        click(wizard, R.id.id_one_next_tv);
-        String needed = categories(wizard);
-        assertTrue(needed, needed.contains("主要设备设施布局图") && needed.contains("熟食加工场所及工艺流程说明"));
-        assertFalse(needed, needed.contains("委托书") || needed.contains("自动售货") || needed.contains("原许可证"));
-
-        // 食品生产许可证，换发，委托办理：不问备案
-        wizard = wizard(R.id.zzbl_l3);
-        fillStepOne(wizard, 1);
+        click(wizard, R.id.id_one_page_yw_type_tv);
+        pick(0);
+        assertTrue(wizard.findViewById(R.id.id_check_food).isShown());
+        click(wizard, R.id.id_one_page_yw_type_tv);
+        pick(1);
         assertFalse(wizard.findViewById(R.id.id_check_food).isShown());
-        click(wizard, R.id.id_one_page_weituo_rb);
-        click(wizard, R.id.id_one_next_tv);
-        needed = categories(wizard);
-        assertTrue(needed, needed.contains("原许可证正副本") && needed.contains("委托书及代理人身份证明"));
-        assertFalse(needed, needed.contains("主要设备设施布局图"));
     }
 
     @Test

@@ -121,8 +121,8 @@ public class MerchantTest extends OrderAreaTestCase {
     @Test
     public void newShopAppliesToJoin() {
         View page = shopLoginPage(mineTab());
-        ShopEntryActivity entry = open((Activity) page.getContext(), page.findViewById(R.id.id_shop_logo_sj_ruzhu),
-                ShopEntryActivity.class);
+        click(page.findViewById(R.id.id_shop_logo_sj_ruzhu));
+        ShopEntryActivity entry = next((Activity) page.getContext(), ShopEntryActivity.class);
         fillEntry(entry, true, "");
         click(entry, R.id.id_shop_entry_getcode_tv);
         type(entry, R.id.id_rz_code_et, StubServer.smsCode("13900000999", 3));
@@ -350,8 +350,8 @@ public class MerchantTest extends OrderAreaTestCase {
         assertEquals("该手机号未入驻商家", toast());
         assertNull(StubServer.smsCode(USER_MOBILE, 2));
 
-        ShopEntryActivity entry = open((Activity) page.getContext(), page.findViewById(R.id.id_shop_logo_sj_ruzhu),
-                ShopEntryActivity.class);
+        click(page.findViewById(R.id.id_shop_logo_sj_ruzhu));
+        ShopEntryActivity entry = next((Activity) page.getContext(), ShopEntryActivity.class);
         fillEntry(entry, false, "123456");
         click(entry, R.id.id_shop_entry_agree_but);
         assertEquals("请选择区域定位", toast());

@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Issue 9：在店铺页在线点餐、提交预约，在“我的预约”里跟进、取消、删除。
+ * Issue 9：在店铺页在线点餐、提交预约，在“我的预约”里跟进、取消（在列表里）、删除。
  * （旧的点餐页 OrderActivity 没有任何入口能到达，不测。）
  */
 @Config(qualifiers = "w360dp-h1600dp")
@@ -154,7 +154,7 @@ public class OrderAheadTest extends OrderAreaTestCase {
     }
 
     @Test
-    public void followCancelAndDeleteMyBooking() {
+    public void followAndDeleteMyBooking() {
         loginUser(USER_MOBILE);
         OrderingYuYueActivity mine = myBookings();
         ListView pending = tab(mine, 0);
@@ -162,23 +162,19 @@ public class OrderAheadTest extends OrderAreaTestCase {
         tap(pending, "YY20250001");
         NormalYuyueDetailActivity detail = next(mine, NormalYuyueDetailActivity.class);
         shows(detail, "待处理", "汽锅鸡", "x 2", "合计:¥152.00");
-        click(detail, R.id.id_yy_detail_cancel_tv);
-        confirm();
-        shows(detail, "用户取消");
-        handBack(mine, detail);
-        pause();
-        lacks(pending, "YY20250001");
+        lacks(detail, "删除订单");
 
+        // 用户取消了的预约：详情里删除
         ListView failed = tab(mine, 2);
-        tap(failed, "YY20250001");
+        tap(failed, "YY20250004");
         detail = next(mine, NormalYuyueDetailActivity.class);
+        shows(detail, "用户取消");
         click(detail, R.id.id_yy_detail_delete_tv);
         confirm();
         assertTrue(detail.isFinishing());
         handBack(mine, detail);
         pause();
-        lacks(failed, "YY20250001");
-        shows(failed, "YY20250004");
+        lacks(failed, "YY20250004");
     }
 
     /** 没登录不能加菜、未上架的菜、空购物车、菜品到底 */
@@ -186,8 +182,8 @@ public class OrderAheadTest extends OrderAreaTestCase {
     public void orderingRules() {
         // 店铺页的推荐菜直接打开这道菜的详情
         ShopDetailActivity shop = shopPage();
-        FoodOrderActivity order = open(shop, row(shop.findViewById(R.id.id_shop_detail_moren_food_linearlayout), "汽锅鸡"),
-                FoodOrderActivity.class);
+        click(row(shop.findViewById(R.id.id_shop_detail_moren_food_linearlayout), "汽锅鸡"));
+        FoodOrderActivity order = next(shop, FoodOrderActivity.class);
         ViewGroup pop = order.findViewById(R.id.id_order_pop_framelayout);
         shows(pop, "汽锅鸡", "88.00");
         click(withText(pop, "加入购物车"));
@@ -283,7 +279,6 @@ public class OrderAheadTest extends OrderAreaTestCase {
         tap(done, "YY20250003");
         NormalYuyueDetailActivity detail = next(mine, NormalYuyueDetailActivity.class);
         shows(detail, "删除订单");
-        lacks(detail, "取消预约");
 
         ListView ok = tab(mine, 1);
         shows(row(ok, "YY20250002"), "成功,可使用");

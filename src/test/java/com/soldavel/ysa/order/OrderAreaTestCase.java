@@ -25,14 +25,10 @@ public abstract class OrderAreaTestCase extends AppTestCase {
         settle();
     }
 
-    /** 点 entry，打开它启动的界面 */
-    protected static <T extends Activity> T open(Activity from, View entry, Class<T> cls) {
-        click(entry);
-        return next(from, cls);
-    }
-
+    /** 点 from 上的 id，打开它启动的界面 */
     protected static <T extends Activity> T open(Activity from, int id, Class<T> cls) {
-        return open(from, from.findViewById(id), cls);
+        click(from, id);
+        return next(from, cls);
     }
 
     private static String textOf(Object where) {

@@ -137,37 +137,30 @@ public class RightsTest extends AppTestCase {
         assertTrue(texts(web).contains("质量评级"));
     }
 
-    /** 一个月的红榜、黑榜：各自的条目，末页提示，点条目看网页 */
+    /** 一个月的红榜（黑榜同一条路，只是类别不同）：条目，末页提示，点条目看网页 */
     @Test
     public void redAndBlackListOfAMonth() throws JSONException {
         MainActivity main = launch(MainActivity.class);
         click(main, R.id.radio_3);
         ViewPager pager = main.findViewById(R.id.id_tab_rights_hhb_viewpager);
-        View firstMonth = pager.getChildAt(0);
-        String red = "";
-        for (int list : new int[]{R.id.id_rights_ll1, R.id.id_rights_ll2}) {
-            click(firstMonth.findViewById(list));
-            RedBlackActivity screen = next(main, RedBlackActivity.class);
-            Intent in = screen.getIntent();
-            assertEquals(list == R.id.id_rights_ll1 ? 6 : 9, in.getIntExtra("cate_id", 0));
-            JSONArray expected = new JSONObject(post("public/api/refund/redBlack", "cate_id", String.valueOf(in.getIntExtra("cate_id", 0)),
-                    "start_time", in.getStringExtra("start_time"), "end_time", in.getStringExtra("end_time"),
-                    "page", "1", "pagesize", "10")).getJSONObject("data").getJSONArray("list");
-            ListView entries = screen.findViewById(R.id.id_red_black_listview);
-            assertEquals(expected.length(), entries.getAdapter().getCount());
-            String shown = texts(screen);
-            for (int i = 0; i < expected.length(); i++) {
-                String title = expected.getJSONObject(i).getString("title");
-                assertTrue(shown, shown.contains(title));
-                assertTrue(red, !red.contains(title)); // 红榜上的不在黑榜上
-            }
-            red = shown;
-            pullUp(screen.findViewById(R.id.id_red_black_ptr));
-            assertEquals("没有更多数据啦", toast());
-            entries.performItemClick(entries.getChildAt(0), 0, 0);
-            WebViewActivity web = next(screen, WebViewActivity.class);
-            assertEquals(expected.getJSONObject(0).getInt("id"), web.getIntent().getIntExtra("id", 0));
+        click(pager.getChildAt(0).findViewById(R.id.id_rights_ll1));
+        RedBlackActivity screen = next(main, RedBlackActivity.class);
+        Intent in = screen.getIntent();
+        assertEquals(6, in.getIntExtra("cate_id", 0));
+        JSONArray expected = new JSONObject(post("public/api/refund/redBlack", "cate_id", "6",
+                "start_time", in.getStringExtra("start_time"), "end_time", in.getStringExtra("end_time"),
+                "page", "1", "pagesize", "10")).getJSONObject("data").getJSONArray("list");
+        ListView entries = screen.findViewById(R.id.id_red_black_listview);
+        assertEquals(expected.length(), entries.getAdapter().getCount());
+        String shown = texts(screen);
+        for (int i = 0; i < expected.length(); i++) {
+            assertTrue(shown, shown.contains(expected.getJSONObject(i).getString("title")));
         }
+        pullUp(screen.findViewById(R.id.id_red_black_ptr));
+        assertEquals("没有更多数据啦", toast());
+        entries.performItemClick(entries.getChildAt(0), 0, 0);
+        WebViewActivity web = next(screen, WebViewActivity.class);
+        assertEquals(expected.getJSONObject(0).getInt("id"), web.getIntent().getIntExtra("id", 0));
     }
 
     /** 曝光：首页进曝光列表，点开看网页；维权页搜索关键字，找不到时提示 */

@@ -9,6 +9,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.soldavel.ysa.R;
+import com.soldavel.ysa.activity.ShopZhiZhiShowActivity;
 import com.soldavel.ysa.activity.ZhizhiUploadActivity;
 
 import org.junit.Test;
@@ -20,11 +21,11 @@ public class CertificateTest extends ShopCase {
 
     @Test
     public void uploadedCertificateShowsUnderReview() {
-        Activity show = fromCentre(R.id.id_shop_success_shop_zhizhi_ll);
+        Activity show = fromCentre(R.id.id_shop_success_shop_zhizhi_ll, ShopZhiZhiShowActivity.class);
         assertTrue(texts(show), texts(show).contains("营业执照"));
 
         click(show, R.id.id_sjzz_bottom_tv);
-        Activity upload = open(forResult(show));
+        Activity upload = next(show, ZhizhiUploadActivity.class);
         type(upload, R.id.is_zz_name_et, "卫生许可证");
         click(upload, R.id.is_zz_up_iv);
         assertEquals("请选择资质类型", toast());
@@ -48,7 +49,7 @@ public class CertificateTest extends ShopCase {
 
     @Test
     public void deleteCertificate() {
-        Activity show = fromCentre(R.id.id_shop_success_shop_zhizhi_ll);
+        Activity show = fromCentre(R.id.id_shop_success_shop_zhizhi_ll, ShopZhiZhiShowActivity.class);
         click(inItem(show.getWindow().getDecorView(), "食品经营许可证", R.id.id_upload_colse_iv));
         confirm();
         assertFalse(texts(show).contains("食品经营许可证"));
@@ -60,7 +61,7 @@ public class CertificateTest extends ShopCase {
     /** 各审核状态的文字；审核中的不能删，通过的和失败的能删；审核中的张数 */
     @Test
     public void reviewStatesAndWhatCanBeDeleted() {
-        Activity show = fromCentre(R.id.id_shop_success_shop_zhizhi_ll);
+        Activity show = fromCentre(R.id.id_shop_success_shop_zhizhi_ll, ShopZhiZhiShowActivity.class);
         ViewPager pager = show.findViewById(R.id.id_zzsc_viewpager);
         pager.setCurrentItem(2);
         settle();

@@ -14,6 +14,8 @@ import android.widget.GridView;
 import com.camera.ScanCamera;
 import com.soldavel.ysa.R;
 import com.soldavel.ysa.activity.BackKitchenSettingActivity;
+import com.soldavel.ysa.activity.CustomScanCodeActivity;
+import com.soldavel.ysa.activity.SetVideoKitchenActivity;
 import com.soldavel.ysa.activity.ShopFirstLoginActivity;
 
 import org.junit.Test;
@@ -33,7 +35,7 @@ public class KitchenVideoTest extends ShopCase {
     private static void scan(Activity from, int buttonId, String code) {
         click(from, buttonId);
         ScanCamera.point(code);
-        Activity scanner = open(forResult(from));
+        Activity scanner = next(from, CustomScanCodeActivity.class);
         waitFor("扫到码", scanner::isFinishing);
         ScanCamera.point(null);
         handBack(from, scanner);
@@ -41,7 +43,7 @@ public class KitchenVideoTest extends ShopCase {
 
     @Test
     public void boundNvrShowsItsCameras() {
-        Activity kitchen = fromCentre(R.id.id_shop_login_success_zhibo_set_tv);
+        Activity kitchen = fromCentre(R.id.id_shop_login_success_zhibo_set_tv, BackKitchenSettingActivity.class);
         GridView cameras = kitchen.findViewById(R.id.id_back_kitchen_gridview);
         assertEquals(4, cameras.getAdapter().getCount());
         String page = texts(kitchen);
@@ -50,7 +52,7 @@ public class KitchenVideoTest extends ShopCase {
 
     @Test
     public void bindNvrFromScannedCode() {
-        Activity kitchen = fromCentre(R.id.id_shop_login_success_zhibo_set_tv);
+        Activity kitchen = fromCentre(R.id.id_shop_login_success_zhibo_set_tv, BackKitchenSettingActivity.class);
         scan(kitchen, R.id.id_hc_saomiao_tv, "YSA-NVR?KM0002");
         assertEquals("绑定成功", toast());
         assertEquals(4, ((GridView) kitchen.findViewById(R.id.id_back_kitchen_gridview)).getAdapter().getCount());
@@ -60,15 +62,15 @@ public class KitchenVideoTest extends ShopCase {
     /** 取消扫码、从相册图片识别、再绑同一台（云平台拒绝） */
     @Test
     public void otherScanResults() {
-        Activity kitchen = fromCentre(R.id.id_shop_login_success_zhibo_set_tv);
+        Activity kitchen = fromCentre(R.id.id_shop_login_success_zhibo_set_tv, BackKitchenSettingActivity.class);
         click(kitchen, R.id.id_hc_saomiao_tv);
-        Activity scanner = open(forResult(kitchen));
+        Activity scanner = next(kitchen, CustomScanCodeActivity.class);
         click(scanner, R.id.back_colse_view);
         handBack(kitchen, scanner);
         assertEquals("抱歉!请重试", toast());
 
         click(kitchen, R.id.id_hc_saomiao_tv);
-        scanner = open(forResult(kitchen));
+        scanner = next(kitchen, CustomScanCodeActivity.class);
         click(scanner, R.id.id_scan_xc_tv);
         ScanCamera.point("YSA-NVR?KM0003");
         choosePhotos(scanner, "qr.png");
@@ -103,7 +105,7 @@ public class KitchenVideoTest extends ShopCase {
         type(first, R.id.id_shop_code_edit, "91530112MA6K000011");
         type(first, R.id.id_shop_address_detail_address, "西坝路36号");
         click(first, R.id.id_next_but);
-        Activity setup = open(shadowOf(first).getNextStartedActivity());
+        Activity setup = next(first, SetVideoKitchenActivity.class);
 
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         app.denyPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -117,7 +119,7 @@ public class KitchenVideoTest extends ShopCase {
         answer(setup, Manifest.permission.READ_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED);
 
         ScanCamera.point("YSA-NVR?KM0004");
-        Activity scanner = open(forResult(setup));
+        Activity scanner = next(setup, CustomScanCodeActivity.class);
         waitFor("扫到码", scanner::isFinishing);
         handBack(setup, scanner);
         assertEquals("YSA-NVR?KM0004", toast());
@@ -127,7 +129,7 @@ public class KitchenVideoTest extends ShopCase {
 
     /** 系统权限对话框：页面刚申请的是 permission，用户选了 result */
     private static void answer(Activity activity, String permission, int result) {
-        Intent request = forResult(activity);
+        Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
         String[] names = request.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
         assertEquals(permission, names[0]);
         shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent()

@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.widget.ListView;
 
 import com.soldavel.ysa.R;
+import com.soldavel.ysa.activity.ShopTaiZhanActivity;
 
 import java.util.Calendar;
 
@@ -23,7 +24,7 @@ public class LedgerTest extends ShopCase {
 
     @Test
     public void ledgerOfTodayAndOfAChosenDay() {
-        Activity ledger = fromCentre(R.id.id_shop_success_shop_taizhan_ll);
+        Activity ledger = fromCentre(R.id.id_shop_success_shop_taizhan_ll, ShopTaiZhanActivity.class);
         waitFor("今天的台账", () -> texts(ledger).contains("鲜猪肉"));
         assertTrue(texts(ledger).contains("5kg/袋"));
         pullUp(ledger.findViewById(R.id.id_shop_ttaizan_ptr));
@@ -37,7 +38,7 @@ public class LedgerTest extends ShopCase {
     /** 加载到最后一条后提示已全部加载；选一天没有台账时列表清空 */
     @Test
     public void endOfListAndEmptyDay() {
-        Activity ledger = fromCentre(R.id.id_shop_success_shop_taizhan_ll);
+        Activity ledger = fromCentre(R.id.id_shop_success_shop_taizhan_ll, ShopTaiZhanActivity.class);
         waitFor("今天的台账", () -> texts(ledger).contains("鲜猪肉"));
         // 今天有 5 条，一次一条
         for (int i = 0; i < 4; i++) {

@@ -1,10 +1,8 @@
 package com.soldavel.ysa.shop;
 
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 
 import com.soldavel.ysa.AppTestCase;
@@ -13,31 +11,16 @@ import com.soldavel.ysa.confige.MySharePreference;
 
 /**
  * 商家端这几项（证照、台账、供应商、违法记录、后厨视频）测试共用的操作：
- * 从“我的”里的商家中心进入、打开下一页、找列表项里的控件。
+ * 从“我的”里的商家中心进入、找列表项里的控件。
  */
 abstract class ShopCase extends AppTestCase {
 
-    /** 商家登录，在“我的”商家中心点一项，打开它启动的页面 */
-    static Activity fromCentre(int entryId) {
+    /** 商家登录，在“我的”商家中心点一项，打开它启动的页面（要是 cls） */
+    static <T extends Activity> T fromCentre(int entryId, Class<T> cls) {
         loginShop();
         MainActivity main = mineTab();
         click(main, entryId);
-        return open(shadowOf(main).getNextStartedActivity());
-    }
-
-    @SuppressWarnings("unchecked")
-    static <T extends Activity> T open(Intent intent) {
-        assertNotNull("没有启动下一页", intent);
-        try {
-            return launch((Class<T>) Class.forName(intent.getComponent().getClassName()), intent);
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** from 以 startActivityForResult 启动的页面（intent 留着交回结果用） */
-    static Intent forResult(Activity from) {
-        return shadowOf(from).getNextStartedActivityForResult().intent;
+        return next(main, cls);
     }
 
     /** 界面上写着 text 的那一项里 id 的 View（从文字往上找到含有 id 的一层） */

@@ -11,6 +11,7 @@ import android.widget.ListView;
 
 import com.soldavel.ysa.R;
 import com.soldavel.ysa.activity.AddSupplierActivity;
+import com.soldavel.ysa.activity.ShopSupplierActivity;
 
 import org.junit.Test;
 
@@ -22,7 +23,7 @@ public class SupplierTest extends ShopCase {
     private static final String LIST = "public/api/Agent/index";
 
     private static Activity supplierList() {
-        Activity list = fromCentre(R.id.id_shop_success_shop_supplier_rl);
+        Activity list = fromCentre(R.id.id_shop_success_shop_supplier_rl, ShopSupplierActivity.class);
         waitFor("供应商列表", () -> texts(list).contains("宣威火腿专卖"));
         return list;
     }
@@ -31,7 +32,7 @@ public class SupplierTest extends ShopCase {
     public void addSupplier() {
         Activity list = supplierList();
         click(list, R.id.id_shop_supplier_add_but);
-        Activity add = open(forResult(list));
+        Activity add = next(list, AddSupplierActivity.class);
         type(add, R.id.id_gys_fullanme_et, "呈贡菌子批发");
         click(add, R.id.id_gys_quyuedinwei_et);
         pick(0, 0, 3);
@@ -60,7 +61,7 @@ public class SupplierTest extends ShopCase {
     public void editSupplier() {
         Activity list = supplierList();
         click(inItem(list.getWindow().getDecorView(), "宣威火腿专卖", R.id.id_supplier_edit_tv));
-        Activity edit = open(forResult(list));
+        Activity edit = next(list, AddSupplierActivity.class);
         String form = texts(edit);
         assertTrue(form, form.contains("云南省-曲靖市-宣威市") && form.contains("杨师傅") && form.contains("火腿街66号"));
         type(edit, R.id.id_gys_name_et, "杨老板");

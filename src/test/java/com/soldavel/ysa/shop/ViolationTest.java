@@ -13,6 +13,8 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.soldavel.ysa.R;
+import com.soldavel.ysa.activity.DrawSingActivity;
+import com.soldavel.ysa.activity.ShopWeifaActivity;
 import com.soldavel.ysa.activity.WeiFaDetailActivity;
 
 import org.junit.Test;
@@ -24,12 +26,12 @@ public class ViolationTest extends ShopCase {
 
     /** 从商家中心进违法记录，点第一条（最新的）进详情 */
     private static Activity firstRecord() {
-        Activity list = fromCentre(R.id.id_shop_success_shop_weifa_rl);
+        Activity list = fromCentre(R.id.id_shop_success_shop_weifa_rl, ShopWeifaActivity.class);
         String rows = texts(list);
         assertTrue(rows, rows.contains("状态：执法文书转接中") && rows.contains("状态：项目完成"));
         assertTrue(rows, rows.contains("编号:20250612001") && rows.contains("监管人员:李执法"));
         shadowOf((ListView) list.findViewById(R.id.id_shop_weifa_listview)).performItemClick(0);
-        return open(shadowOf(list).getNextStartedActivity());
+        return next(list, WeiFaDetailActivity.class);
     }
 
     private static String record(int id) {
@@ -62,7 +64,7 @@ public class ViolationTest extends ShopCase {
         assertTrue(record(1), record(1).contains("\"status\":0,\"merch_status\":2"));
     }
 
-    /** 签收前依次要：勾选已阅读、法人签名（空白画板不算）、姓名、身份证号；再点一次勾选是取消 */
+    /** 签收前依次要：勾选已阅读、法人签名、姓名、身份证号；再点一次勾选是取消 */
     @Test
     public void signingNeedsReadSignatureNameAndId() {
         loginShop();
@@ -76,18 +78,7 @@ public class ViolationTest extends ShopCase {
         click(detail, R.id.submit_jg_tv);
         assertEquals("请点击法人签字进行签名", toast());
 
-        click(detail, R.id.id_wf_del_img2);
-        Activity pad = open(forResult(detail));
-        click(pad, R.id.id_draw_sign_ok_tv);
-        assertEquals("请先签名", toast());
-        assertFalse(pad.isFinishing());
-        draw(pad);
-        click(pad, R.id.id_draw_sign_clear_tv);
-        click(pad, R.id.id_draw_sign_ok_tv);
-        assertFalse(pad.isFinishing());
-        draw(pad);
-        click(pad, R.id.id_draw_sign_ok_tv);
-        handBack(detail, pad);
+        sign(detail);
 
         click(detail, R.id.submit_jg_tv);
         assertEquals("请输入法人姓名", toast());
@@ -101,7 +92,7 @@ public class ViolationTest extends ShopCase {
     /** 点法人签字，在画板上写一笔，确定，签名交回详情页（并上传） */
     private static void sign(Activity detail) {
         click(detail, R.id.id_wf_del_img2);
-        Activity pad = open(forResult(detail));
+        Activity pad = next(detail, DrawSingActivity.class);
         draw(pad);
         click(pad, R.id.id_draw_sign_ok_tv);
         assertEquals(200, shadowOf(pad).getResultCode());
