@@ -8,7 +8,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.List;
 
 final class ArticleApi {
@@ -58,7 +57,7 @@ final class ArticleApi {
                 list.add(a);
             }
         }
-        list.sort(Comparator.comparingLong((JsonObject a) -> Store.l(a, "create_time")).thenComparingLong(a -> Store.l(a, "id")).reversed());
+        list.sort(Store.NEWEST_FIRST);
         return list;
     }
 
@@ -75,35 +74,28 @@ final class ArticleApi {
     /** 文章列表项（TtRecom） */
     static JsonObject recom(Req r, JsonObject a) {
         JsonObject o = new JsonObject();
-        o.addProperty("id", Store.l(a, "id"));
-        o.addProperty("title", Store.s(a, "title"));
-        o.addProperty("description", Store.s(a, "description"));
-        o.addProperty("cate_id", Store.i(a, "cate_id"));
+        Store.copy(o, a, "id", "title", "description", "cate_id");
         o.addProperty("cate_name", cateName(a));
         o.addProperty("img", r.abs(Store.s(a, "img")));
-        o.addProperty("is_imgs", Store.i(a, "is_imgs"));
+        Store.copy(o, a, "is_imgs");
         o.add("imgs", r.absAll(Store.strings(a, "imgs")));
         o.addProperty("coment_num", commentCount(Store.l(a, "id")));
-        o.addProperty("create_time", Store.l(a, "create_time"));
+        Store.copy(o, a, "create_time");
         return o;
     }
 
     private static JsonObject banner(Req r, JsonObject a) {
         JsonObject o = new JsonObject();
-        o.addProperty("id", Store.l(a, "id"));
-        o.addProperty("title", Store.s(a, "title"));
-        o.addProperty("description", Store.s(a, "description"));
+        Store.copy(o, a, "id", "title", "description");
         o.addProperty("img", r.abs(Store.s(a, "img")));
-        o.addProperty("cate_id", Store.i(a, "cate_id"));
+        Store.copy(o, a, "cate_id");
         return o;
     }
 
     /** 评论作者：以店长身份评论的显示店名和店标 */
     static JsonObject commentJson(Req r, JsonObject c) {
         JsonObject o = new JsonObject();
-        o.addProperty("id", Store.l(c, "id"));
-        o.addProperty("body", Store.s(c, "body"));
-        o.addProperty("create_time", Store.l(c, "create_time"));
+        Store.copy(o, c, "id", "body", "create_time");
         JsonObject shop = Store.l(c, "shop_id") > 0 ? Store.find("shops", Store.l(c, "shop_id")) : null;
         if (shop != null) {
             o.addProperty("nickname", Store.s(shop, "name"));
@@ -162,8 +154,7 @@ final class ArticleApi {
         JsonArray data = new JsonArray();
         for (JsonObject c : navCates()) {
             JsonObject o = new JsonObject();
-            o.addProperty("id", Store.l(c, "id"));
-            o.addProperty("cate_name", Store.s(c, "cate_name"));
+            Store.copy(o, c, "id", "cate_name");
             data.add(o);
         }
         return Req.ok(data);
@@ -244,8 +235,7 @@ final class ArticleApi {
         a.addProperty("views", Store.l(a, "views") + 1);
         JsonObject data = new JsonObject();
         data.addProperty("id", id);
-        data.addProperty("title", Store.s(a, "title"));
-        data.addProperty("description", Store.s(a, "description"));
+        Store.copy(data, a, "title", "description");
         data.addProperty("art_url", r.abs("public/common/webview.html?id=" + id));
         data.addProperty("status", collected(r.lng("uid", 0), 2, id) ? 1 : 0);
         data.addProperty("collect_num", collectCount(id));
@@ -255,7 +245,7 @@ final class ArticleApi {
                 comments.add(c);
             }
         }
-        comments.sort(Comparator.comparingLong((JsonObject c) -> Store.l(c, "create_time")).thenComparingLong(c -> Store.l(c, "id")).reversed());
+        comments.sort(Store.NEWEST_FIRST);
         JsonArray msg = new JsonArray();
         for (JsonObject c : comments) {
             if (msg.size() < 3) {
@@ -312,7 +302,7 @@ final class ArticleApi {
                 comments.add(c);
             }
         }
-        comments.sort(Comparator.comparingLong((JsonObject c) -> Store.l(c, "create_time")).thenComparingLong(c -> Store.l(c, "id")).reversed());
+        comments.sort(Store.NEWEST_FIRST);
         List<JsonObject> items = new ArrayList<>();
         for (JsonObject c : comments) {
             items.add(commentJson(r, c));

@@ -143,19 +143,8 @@ final class BookingApi {
     /** 预约单（两端共用的字段） */
     private static JsonObject orderJson(JsonObject b) {
         JsonObject o = new JsonObject();
-        o.addProperty("id", Store.l(b, "id"));
-        o.addProperty("order_no", Store.s(b, "order_no"));
-        o.addProperty("uid", Store.l(b, "uid"));
-        o.addProperty("shop_id", Store.l(b, "shop_id"));
-        o.addProperty("booking_time", Store.l(b, "booking_time"));
-        o.addProperty("num", Store.i(b, "num"));
-        o.addProperty("mobile", Store.s(b, "mobile"));
-        o.addProperty("contacts", Store.s(b, "contacts"));
-        o.addProperty("remark", Store.s(b, "remark"));
-        o.addProperty("price", Store.s(b, "price"));
-        o.addProperty("status", Store.i(b, "status"));
-        o.addProperty("click", Store.i(b, "click"));
-        o.addProperty("create_time", Store.l(b, "create_time"));
+        Store.copy(o, b, "id", "order_no", "uid", "shop_id", "booking_time", "num", "mobile", "contacts", "remark",
+                "price", "status", "click", "create_time");
         return o;
     }
 
@@ -164,18 +153,14 @@ final class BookingApi {
         for (JsonElement e : Store.arr(b, "goods")) {
             JsonObject line = e.getAsJsonObject();
             JsonObject o = new JsonObject();
-            o.addProperty("id", Store.l(line, "id"));
+            Store.copy(o, line, "id");
             o.addProperty("booking_id", Store.l(b, "id"));
-            o.addProperty("goods_id", Store.l(line, "goods_id"));
-            o.addProperty("goods_name", Store.s(line, "goods_name"));
-            o.addProperty("cate_name", Store.s(line, "cate_name"));
-            o.addProperty("price", Store.s(line, "price"));
-            o.addProperty("num", Store.i(line, "num"));
+            Store.copy(o, line, "goods_id", "goods_name", "cate_name", "price", "num");
             o.addProperty("total", Store.i(line, "num"));
             o.addProperty("subtotal", Double.parseDouble(Store.money(Store.d(line, "price") * Store.i(line, "num"))));
             o.addProperty("imgs", r.abs(Store.s(line, "imgs")));
             o.addProperty("img", r.abs(Store.s(line, "imgs")));
-            o.addProperty("create_time", Store.l(b, "create_time"));
+            Store.copy(o, b, "create_time");
             goods.add(o);
         }
         return goods;
@@ -216,8 +201,7 @@ final class BookingApi {
         JsonArray list = new JsonArray();
         for (JsonObject c : catesOf(Store.l(shop, "id"))) {
             JsonObject o = new JsonObject();
-            o.addProperty("id", Store.l(c, "id"));
-            o.addProperty("name", Store.s(c, "name"));
+            Store.copy(o, c, "id", "name");
             list.add(o);
         }
         JsonObject data = new JsonObject();
@@ -231,11 +215,9 @@ final class BookingApi {
         List<JsonObject> items = new ArrayList<>();
         for (JsonObject g : goodsOf(r.lng("id", 0), r.lng("cate_id", 0))) {
             JsonObject o = new JsonObject();
-            o.addProperty("id", Store.l(g, "id"));
-            o.addProperty("goods_name", Store.s(g, "goods_name"));
-            o.addProperty("price", Store.s(g, "price"));
+            Store.copy(o, g, "id", "goods_name", "price");
             o.addProperty("imgs", firstImg(r, g));
-            o.addProperty("status", Store.i(g, "status"));
+            Store.copy(o, g, "status");
             o.addProperty("total", cartQty(uid, Store.l(g, "id")));
             o.add("account_label", Store.toArray(labelNames(g)));
             items.add(o);
@@ -250,11 +232,7 @@ final class BookingApi {
             return Req.fail("菜品不存在");
         }
         JsonObject o = new JsonObject();
-        o.addProperty("id", Store.l(g, "id"));
-        o.addProperty("shop_id", Store.l(g, "shop_id"));
-        o.addProperty("goods_name", Store.s(g, "goods_name"));
-        o.addProperty("price", Store.s(g, "price"));
-        o.addProperty("status", Store.i(g, "status"));
+        Store.copy(o, g, "id", "shop_id", "goods_name", "price", "status");
         o.add("imgs", r.absAll(Store.strings(g, "imgs")));
         o.add("account_label", Store.toArray(labelNames(g)));
         o.addProperty("total", cartQty(r.lng("uid", 0), Store.l(g, "id")));
@@ -273,11 +251,10 @@ final class BookingApi {
             JsonArray list = new JsonArray();
             for (JsonObject g : goodsOf(shopId, Store.l(c, "id"))) {
                 JsonObject o = new JsonObject();
-                o.addProperty("id", Store.l(g, "id"));
-                o.addProperty("goods_name", Store.s(g, "goods_name"));
+                Store.copy(o, g, "id", "goods_name");
                 o.addProperty("price", Store.d(g, "price"));
                 o.addProperty("imgs", firstImg(r, g));
-                o.addProperty("status", Store.i(g, "status"));
+                Store.copy(o, g, "status");
                 o.addProperty("total", cartQty(uid, Store.l(g, "id")));
                 o.add("account_label", Store.toArray(labelNames(g)));
                 list.add(o);
@@ -312,8 +289,7 @@ final class BookingApi {
             o.addProperty("shop_id", shopId);
             o.addProperty("goodsid", Store.l(g, "id"));
             o.addProperty("goods_id", Store.l(g, "id"));
-            o.addProperty("goods_name", Store.s(g, "goods_name"));
-            o.addProperty("price", Store.s(g, "price"));
+            Store.copy(o, g, "goods_name", "price");
             o.addProperty("total", num);
             o.addProperty("img", firstImg(r, g));
             list.add(o);
@@ -491,12 +467,12 @@ final class BookingApi {
                 mine.add(b);
             }
         }
-        mine.sort(Comparator.comparingLong((JsonObject b) -> Store.l(b, "create_time")).thenComparingLong(b -> Store.l(b, "id")).reversed());
+        mine.sort(Store.NEWEST_FIRST);
         List<JsonObject> items = new ArrayList<>();
         for (JsonObject b : mine) {
             JsonObject shop = Store.find("shops", Store.l(b, "shop_id"));
             JsonObject o = orderJson(b);
-            o.addProperty("name", Store.s(shop, "name"));
+            Store.copy(o, shop, "name");
             o.addProperty("smobile", Store.s(shop, "tel").isEmpty() ? Store.s(shop, "mobile") : Store.s(shop, "tel"));
             items.add(o);
         }
@@ -516,15 +492,12 @@ final class BookingApi {
         }
         JsonObject shop = Store.find("shops", Store.l(b, "shop_id"));
         JsonObject s = new JsonObject();
-        s.addProperty("id", Store.l(shop, "id"));
-        s.addProperty("name", Store.s(shop, "name"));
+        Store.copy(s, shop, "id", "name");
         s.addProperty("mobile", Store.s(shop, "tel").isEmpty() ? Store.s(shop, "mobile") : Store.s(shop, "tel"));
-        s.addProperty("address", Store.s(shop, "address"));
+        Store.copy(s, shop, "address");
         s.addProperty("lat", String.valueOf(Store.d(shop, "lat")));
         s.addProperty("lng", String.valueOf(Store.d(shop, "lng")));
-        s.addProperty("province", Store.s(shop, "province"));
-        s.addProperty("city", Store.s(shop, "city"));
-        s.addProperty("district", Store.s(shop, "district"));
+        Store.copy(s, shop, "province", "city", "district");
         s.addProperty("town", "");
         s.addProperty("logo", r.abs(Store.s(shop, "logo")));
         JsonObject data = new JsonObject();
@@ -588,7 +561,7 @@ final class BookingApi {
                 list.add(b);
             }
         }
-        list.sort(Comparator.comparingLong((JsonObject b) -> Store.l(b, "create_time")).thenComparingLong(b -> Store.l(b, "id")).reversed());
+        list.sort(Store.NEWEST_FIRST);
         List<JsonObject> items = new ArrayList<>();
         for (JsonObject b : list) {
             items.add(orderJson(b));

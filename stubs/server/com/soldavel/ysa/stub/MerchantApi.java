@@ -49,14 +49,9 @@ final class MerchantApi {
     /** 证照（ZhizhiBean） */
     static JsonObject certJson(Req r, JsonObject c) {
         JsonObject o = new JsonObject();
-        o.addProperty("id", Store.l(c, "id"));
-        o.addProperty("shop_id", Store.l(c, "shop_id"));
-        o.addProperty("type", Store.i(c, "type"));
-        o.addProperty("name", Store.s(c, "name"));
+        Store.copy(o, c, "id", "shop_id", "type", "name");
         o.addProperty("img", r.abs(Store.s(c, "img")));
-        o.addProperty("status", Store.i(c, "status"));
-        o.addProperty("remark", Store.s(c, "remark"));
-        o.addProperty("create_time", Store.l(c, "create_time"));
+        Store.copy(o, c, "status", "remark", "create_time");
         return o;
     }
 
@@ -131,8 +126,7 @@ final class MerchantApi {
         JsonArray data = new JsonArray();
         for (JsonObject c : BookingApi.catesOf(Store.l(shop, "id"))) {
             JsonObject o = new JsonObject();
-            o.addProperty("id", Store.l(c, "id"));
-            o.addProperty("name", Store.s(c, "name"));
+            Store.copy(o, c, "id", "name");
             o.addProperty("num", BookingApi.goodsOf(Store.l(shop, "id"), Store.l(c, "id")).size());
             data.add(o);
         }
@@ -216,8 +210,7 @@ final class MerchantApi {
         JsonArray cates = new JsonArray();
         for (JsonObject c : BookingApi.catesOf(r.lng("shop_id", 0))) {
             JsonObject o = new JsonObject();
-            o.addProperty("id", Store.l(c, "id"));
-            o.addProperty("name", Store.s(c, "name"));
+            Store.copy(o, c, "id", "name");
             cates.add(o);
         }
         JsonArray labels = new JsonArray();
@@ -239,12 +232,9 @@ final class MerchantApi {
                 continue;
             }
             JsonObject o = new JsonObject();
-            o.addProperty("id", Store.l(g, "id"));
-            o.addProperty("goods_name", Store.s(g, "goods_name"));
-            o.addProperty("price", Store.s(g, "price"));
-            o.addProperty("cate_id", Store.l(g, "cate_id"));
+            Store.copy(o, g, "id", "goods_name", "price", "cate_id");
             o.addProperty("cate_name", Store.s(Store.find("goods_cates", Store.l(g, "cate_id")), "name"));
-            o.addProperty("status", Store.i(g, "status"));
+            Store.copy(o, g, "status");
             o.addProperty("images", BookingApi.firstImg(r, g));
             o.add("imgs", Store.toArray(Store.strings(g, "imgs")));
             JsonArray labels = new JsonArray();
@@ -484,14 +474,7 @@ final class MerchantApi {
         List<JsonObject> items = new ArrayList<>();
         for (JsonObject e : list) {
             JsonObject o = new JsonObject();
-            o.addProperty("id", Store.l(e, "id"));
-            o.addProperty("name", Store.s(e, "name"));
-            o.addProperty("spec", Store.s(e, "spec"));
-            o.addProperty("num", Store.i(e, "num"));
-            o.addProperty("price", Store.s(e, "price"));
-            o.addProperty("agent_name", Store.s(e, "agent_name"));
-            o.addProperty("start_time", Store.l(e, "start_time"));
-            o.addProperty("ent_time", Store.l(e, "ent_time"));
+            Store.copy(o, e, "id", "name", "spec", "num", "price", "agent_name", "start_time", "ent_time");
             items.add(o);
         }
         return Req.ok(r.pageOf(items));
@@ -509,8 +492,7 @@ final class MerchantApi {
             return Req.fail("暂未绑定NVR");
         }
         JsonObject data = new JsonObject();
-        data.addProperty("dev_username", Store.s(shop, "dev_username"));
-        data.addProperty("dev_registercode", Store.s(shop, "dev_registercode"));
+        Store.copy(data, shop, "dev_username", "dev_registercode");
         return Req.ok(data);
     }
 
@@ -541,17 +523,11 @@ final class MerchantApi {
                 list.add(e);
             }
         }
-        list.sort(Comparator.comparingLong((JsonObject e) -> Store.l(e, "create_time")).thenComparingLong(e -> Store.l(e, "id")).reversed());
+        list.sort(Store.NEWEST_FIRST);
         List<JsonObject> items = new ArrayList<>();
         for (JsonObject e : list) {
             JsonObject o = new JsonObject();
-            o.addProperty("id", Store.l(e, "id"));
-            o.addProperty("create_time", Store.l(e, "create_time"));
-            o.addProperty("logno", Store.s(e, "logno"));
-            o.addProperty("realname", Store.s(e, "realname"));
-            o.addProperty("title", Store.s(e, "title"));
-            o.addProperty("status", Store.i(e, "status"));
-            o.addProperty("merch_status", Store.i(e, "merch_status"));
+            Store.copy(o, e, "id", "create_time", "logno", "realname", "title", "status", "merch_status");
             items.add(o);
         }
         return Req.ok(r.pageOf(items));
@@ -569,16 +545,11 @@ final class MerchantApi {
         }
         JsonObject item = e.getAsJsonObject("item").deepCopy();
         item.addProperty("supervisor_sign", r.abs(Store.s(item, "supervisor_sign")));
-        item.addProperty("status", Store.i(e, "status"));
-        item.addProperty("merch_status", Store.i(e, "merch_status"));
+        Store.copy(item, e, "status", "merch_status");
         item.addProperty("merch_sign", r.abs(Store.s(e, "merch_sign")));
-        item.addProperty("merch_name", Store.s(e, "merch_name"));
-        item.addProperty("merch_idcard", Store.s(e, "merch_idcard"));
+        Store.copy(item, e, "merch_name", "merch_idcard");
         JsonObject s = new JsonObject();
-        s.addProperty("name", Store.s(shop, "name"));
-        s.addProperty("license", Store.s(shop, "license"));
-        s.addProperty("legal", Store.s(shop, "legal"));
-        s.addProperty("address", Store.s(shop, "address"));
+        Store.copy(s, shop, "name", "license", "legal", "address");
         JsonObject data = new JsonObject();
         data.add("item", item);
         data.add("shop", s);

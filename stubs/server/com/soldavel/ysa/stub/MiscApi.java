@@ -42,20 +42,17 @@ final class MiscApi {
         JsonArray banners = new JsonArray();
         for (JsonObject b : Store.table("banners")) {
             JsonObject o = new JsonObject();
-            o.addProperty("id", Store.l(b, "id"));
+            Store.copy(o, b, "id");
             o.addProperty("img", r.abs(Store.s(b, "img")));
             o.addProperty("outlink", r.abs(Store.s(b, "outlink")));
-            o.addProperty("linktype", Store.s(b, "linktype"));
+            Store.copy(o, b, "linktype");
             banners.add(o);
         }
         JsonArray articles = new JsonArray();
         for (JsonObject a : ArticleApi.articlesOf(0)) {
             if (articles.size() < 5) {
                 JsonObject o = new JsonObject();
-                o.addProperty("id", Store.l(a, "id"));
-                o.addProperty("title", Store.s(a, "title"));
-                o.addProperty("description", Store.s(a, "description"));
-                o.addProperty("cate_id", Store.i(a, "cate_id"));
+                Store.copy(o, a, "id", "title", "description", "cate_id");
                 articles.add(o);
             }
         }
@@ -87,9 +84,7 @@ final class MiscApi {
     private static JsonObject version(Req r) {
         JsonObject v = Store.seed.getAsJsonObject("version");
         JsonObject data = new JsonObject();
-        data.addProperty("versionCode", Store.i(v, "versionCode"));
-        data.addProperty("versionName", Store.s(v, "versionName"));
-        data.addProperty("title", Store.s(v, "title"));
+        Store.copy(data, v, "versionCode", "versionName", "title");
         data.add("updateMsg", Store.arr(v, "updateMsg").deepCopy());
         data.addProperty("apkUrl", r.abs(Store.s(v, "apk")));
         return Req.ok(data);
@@ -104,10 +99,9 @@ final class MiscApi {
     /** 消息列表项 */
     static JsonObject messageJson(JsonObject m) {
         JsonObject o = new JsonObject();
-        o.addProperty("id", Store.l(m, "id"));
-        o.addProperty("title", Store.s(m, "title"));
+        Store.copy(o, m, "id", "title");
         o.addProperty("body", String.join("\n", Store.strings(m, "body")));
-        o.addProperty("create_time", Store.l(m, "create_time"));
+        Store.copy(o, m, "create_time");
         return o;
     }
 
@@ -125,7 +119,7 @@ final class MiscApi {
             }
             list.add(m);
         }
-        list.sort(Comparator.comparingLong((JsonObject m) -> Store.l(m, "create_time")).thenComparingLong(m -> Store.l(m, "id")).reversed());
+        list.sort(Store.NEWEST_FIRST);
         return list;
     }
 

@@ -7,14 +7,17 @@ package com.soldavel.ysa.stub;
 
 import com.google.gson.JsonObject;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
-import java.util.zip.CRC32;
-import java.util.zip.Deflater;
+
+import javax.imageio.ImageIO;
 
 final class Pages {
 
@@ -228,54 +231,20 @@ final class Pages {
 
     // ---------- 空白图片 ----------
 
-    /** 64×64 的白色 PNG（手工拼出 IHDR / IDAT / IEND 三段） */
+    /** 64×64 的白色 PNG（JDK 的 ImageIO 编码，8 位 RGB） */
     static synchronized byte[] blankPng() throws IOException {
         if (blankPng != null) {
             return blankPng;
         }
         int size = 64;
-        byte[] raw = new byte[size * (1 + size * 3)];
-        for (int y = 0; y < size; y++) {
-            int row = y * (1 + size * 3);
-            raw[row] = 0; // 每行的过滤方式：无
-            for (int x = 1; x <= size * 3; x++) {
-                raw[row + x] = (byte) 0xff;
-            }
-        }
-        Deflater deflater = new Deflater();
-        deflater.setInput(raw);
-        deflater.finish();
-        ByteArrayOutputStream zipped = new ByteArrayOutputStream();
-        byte[] buf = new byte[4096];
-        while (!deflater.finished()) {
-            zipped.write(buf, 0, deflater.deflate(buf));
-        }
-        deflater.end();
+        BufferedImage image = new BufferedImage(size, size, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(Color.WHITE);
+        g.fillRect(0, 0, size, size);
+        g.dispose();
         ByteArrayOutputStream png = new ByteArrayOutputStream();
-        png.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
-        byte[] ihdr = {0, 0, 0, (byte) size, 0, 0, 0, (byte) size, 8, 2, 0, 0, 0}; // 8 位 RGB
-        chunk(png, "IHDR", ihdr);
-        chunk(png, "IDAT", zipped.toByteArray());
-        chunk(png, "IEND", new byte[0]);
+        ImageIO.write(image, "png", png);
         blankPng = png.toByteArray();
         return blankPng;
-    }
-
-    private static void chunk(ByteArrayOutputStream out, String type, byte[] data) throws IOException {
-        byte[] t = type.getBytes(StandardCharsets.US_ASCII);
-        writeInt(out, data.length);
-        out.write(t);
-        out.write(data);
-        CRC32 crc = new CRC32();
-        crc.update(t);
-        crc.update(data);
-        writeInt(out, (int) crc.getValue());
-    }
-
-    private static void writeInt(ByteArrayOutputStream out, int v) {
-        out.write(v >>> 24);
-        out.write(v >>> 16);
-        out.write(v >>> 8);
-        out.write(v);
     }
 }

@@ -11,7 +11,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -96,14 +95,11 @@ final class QualificationApi {
     /** 公告（跑马灯），新的在前 */
     private static JsonObject notices(Req r) {
         List<JsonObject> list = list("notices");
-        list.sort(Comparator.comparingLong((JsonObject n) -> Store.l(n, "create_time")).thenComparingLong(n -> Store.l(n, "id")).reversed());
+        list.sort(Store.NEWEST_FIRST);
         JsonArray data = new JsonArray();
         for (JsonObject n : list) {
             JsonObject o = new JsonObject();
-            o.addProperty("id", Store.l(n, "id"));
-            o.addProperty("type", Store.i(n, "type"));
-            o.addProperty("title", Store.s(n, "title"));
-            o.addProperty("create_time", Store.l(n, "create_time"));
+            Store.copy(o, n, "id", "type", "title", "create_time");
             data.add(o);
         }
         return Req.ok(data);
@@ -121,8 +117,7 @@ final class QualificationApi {
         JsonArray data = new JsonArray();
         for (JsonObject c : needed(r.lng("business_type", 1), r.lng("document_type", 1), flags(r))) {
             JsonObject o = new JsonObject();
-            o.addProperty("id", Store.l(c, "id"));
-            o.addProperty("title", Store.s(c, "title"));
+            Store.copy(o, c, "id", "title");
             data.add(o);
         }
         return Req.ok(data);
@@ -205,18 +200,13 @@ final class QualificationApi {
                 mine.add(a);
             }
         }
-        mine.sort(Comparator.comparingLong((JsonObject a) -> Store.l(a, "create_time")).thenComparingLong(a -> Store.l(a, "id")).reversed());
+        mine.sort(Store.NEWEST_FIRST);
         List<JsonObject> items = new ArrayList<>();
         for (JsonObject a : mine) {
             JsonObject o = new JsonObject();
-            o.addProperty("id", Store.l(a, "id"));
-            o.addProperty("document_type", Store.l(a, "document_type"));
+            Store.copy(o, a, "id", "document_type");
             o.addProperty("document", Store.s(byId("documents", Store.l(a, "document_type")), "name"));
-            o.addProperty("business_type", Store.i(a, "business_type"));
-            o.addProperty("status", Store.i(a, "status"));
-            o.addProperty("merch_name", Store.s(a, "merch_name"));
-            o.addProperty("real_name", Store.s(a, "real_name"));
-            o.addProperty("create_time", Store.l(a, "create_time"));
+            Store.copy(o, a, "business_type", "status", "merch_name", "real_name", "create_time");
             items.add(o);
         }
         return Req.ok(r.pageOf(items));
@@ -229,9 +219,7 @@ final class QualificationApi {
         for (JsonObject f : list("forms")) {
             if (type == 0 || Store.l(f, "document_type") == type) {
                 JsonObject o = new JsonObject();
-                o.addProperty("id", Store.l(f, "id"));
-                o.addProperty("document_type", Store.l(f, "document_type"));
-                o.addProperty("title", Store.s(f, "title"));
+                Store.copy(o, f, "id", "document_type", "title");
                 o.addProperty("name", Store.s(f, "title"));
                 o.addProperty("file_url", r.abs(Store.s(f, "file")));
                 items.add(o);
@@ -245,10 +233,9 @@ final class QualificationApi {
         JsonArray items = new JsonArray();
         for (JsonObject t : list(key)) {
             JsonObject o = new JsonObject();
-            o.addProperty("id", Store.l(t, "id"));
-            o.addProperty("title", Store.s(t, "title"));
+            Store.copy(o, t, "id", "title");
             o.addProperty("content", String.join("\n", Store.strings(t, "body")));
-            o.addProperty("create_time", Store.l(t, "create_time"));
+            Store.copy(o, t, "create_time");
             items.add(o);
         }
         return Req.ok(items);

@@ -41,11 +41,9 @@ final class ReportApi {
     /** 维权文章列表项（QualityItem） */
     static JsonObject qualityItem(Req r, JsonObject a) {
         JsonObject o = new JsonObject();
-        o.addProperty("id", Store.l(a, "id"));
-        o.addProperty("title", Store.s(a, "title"));
+        Store.copy(o, a, "id", "title");
         o.addProperty("img", r.abs(Store.s(a, "img")));
-        o.addProperty("description", Store.s(a, "description"));
-        o.addProperty("create_time", Store.l(a, "create_time"));
+        Store.copy(o, a, "description", "create_time");
         o.addProperty("area", Store.s(a, "area"));
         return o;
     }
@@ -54,11 +52,10 @@ final class ReportApi {
     private static JsonObject reportJson(Req r, JsonObject rep) {
         JsonObject shop = Store.find("shops", Store.l(rep, "shop_id"));
         JsonObject o = new JsonObject();
-        o.addProperty("id", Store.l(rep, "id"));
+        Store.copy(o, rep, "id");
         o.addProperty("name", shop != null ? Store.s(shop, "name")
                 : Store.s(rep, "province") + Store.s(rep, "city") + Store.s(rep, "district") + Store.s(rep, "address"));
-        o.addProperty("event", Store.s(rep, "event"));
-        o.addProperty("create_time", Store.l(rep, "create_time"));
+        Store.copy(o, rep, "event", "create_time");
         JsonArray record = new JsonArray();
         for (JsonElement e : Store.arr(rep, "record")) {
             record.add(e.getAsJsonObject().deepCopy());
@@ -84,8 +81,7 @@ final class ReportApi {
         JsonArray shops = new JsonArray();
         for (JsonObject s : ShopApi.visibleShops()) {
             JsonObject o = new JsonObject();
-            o.addProperty("id", Store.l(s, "id"));
-            o.addProperty("name", Store.s(s, "name"));
+            Store.copy(o, s, "id", "name");
             o.addProperty("type", 5);
             shops.add(o);
         }
@@ -177,7 +173,7 @@ final class ReportApi {
                 list.add(rep);
             }
         }
-        list.sort(Comparator.comparingLong((JsonObject x) -> Store.l(x, "create_time")).thenComparingLong(x -> Store.l(x, "id")).reversed());
+        list.sort(Store.NEWEST_FIRST);
         JsonArray data = new JsonArray();
         for (JsonObject rep : list) {
             data.add(reportJson(r, rep));

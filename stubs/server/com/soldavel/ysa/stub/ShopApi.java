@@ -64,16 +64,11 @@ final class ShopApi {
     /** 店铺列表项（Recom / 搜索 / 筛选列表共用） */
     static JsonObject item(Req r, JsonObject shop) {
         JsonObject o = new JsonObject();
-        o.addProperty("id", Store.l(shop, "id"));
-        o.addProperty("name", Store.s(shop, "name"));
+        Store.copy(o, shop, "id", "name");
         o.addProperty("logo", r.abs(Store.s(shop, "logo")));
-        o.addProperty("score", Store.i(shop, "score"));
-        o.addProperty("level", Store.s(shop, "level"));
-        o.addProperty("hot", Store.i(shop, "hot"));
-        o.addProperty("cate_id", Store.i(shop, "cate_id"));
+        Store.copy(o, shop, "score", "level", "hot", "cate_id");
         o.addProperty("cate_name", cateName(shop));
-        o.addProperty("address", Store.s(shop, "address"));
-        o.addProperty("status", Store.i(shop, "status"));
+        Store.copy(o, shop, "address", "status");
         o.addProperty("distance", distanceTo(r, shop));
         return o;
     }
@@ -85,7 +80,7 @@ final class ShopApi {
                 list.add(c);
             }
         }
-        list.sort(Comparator.comparingLong((JsonObject c) -> Store.l(c, "create_time")).thenComparingLong(c -> Store.l(c, "id")).reversed());
+        list.sort(Store.NEWEST_FIRST);
         return list;
     }
 
@@ -93,11 +88,10 @@ final class ShopApi {
     static JsonObject commentJson(Req r, JsonObject c) {
         JsonObject u = Store.find("users", Store.l(c, "uid"));
         JsonObject o = new JsonObject();
-        o.addProperty("id", Store.l(c, "id"));
-        o.addProperty("create_time", Store.l(c, "create_time"));
+        Store.copy(o, c, "id", "create_time");
         o.addProperty("nickname", u == null ? "匿名用户" : Store.s(u, "nickname"));
         o.addProperty("avatar", r.abs(u == null ? "public/static/images/avatar/default.png" : Store.s(u, "avatar")));
-        o.addProperty("body", Store.s(c, "body"));
+        Store.copy(o, c, "body");
         o.addProperty("score", Math.round(Store.d(c, "score")));
         o.add("imgs", r.absAll(Store.strings(c, "imgs")));
         return o;
@@ -106,9 +100,7 @@ final class ShopApi {
     /** 店铺详情里的推荐菜（GoodsBean，imgs 是一张图） */
     static JsonObject goodsBrief(Req r, JsonObject g) {
         JsonObject o = new JsonObject();
-        o.addProperty("id", Store.l(g, "id"));
-        o.addProperty("goods_name", Store.s(g, "goods_name"));
-        o.addProperty("price", Store.s(g, "price"));
+        Store.copy(o, g, "id", "goods_name", "price");
         List<String> imgs = Store.strings(g, "imgs");
         o.addProperty("imgs", imgs.isEmpty() ? "" : r.abs(imgs.get(0)));
         o.add("account_label", Store.toArray(BookingApi.labelNames(g)));
@@ -168,20 +160,13 @@ final class ShopApi {
         }
         JsonObject data = new JsonObject();
         data.addProperty("id", id);
-        data.addProperty("name", Store.s(shop, "name"));
+        Store.copy(data, shop, "name");
         data.addProperty("logo", r.abs(Store.s(shop, "logo")));
-        data.addProperty("address", Store.s(shop, "address"));
+        Store.copy(data, shop, "address");
         data.addProperty("mobile", Store.s(shop, "tel").isEmpty() ? Store.s(shop, "mobile") : Store.s(shop, "tel"));
         data.addProperty("lat", String.valueOf(Store.d(shop, "lat")));
         data.addProperty("lng", String.valueOf(Store.d(shop, "lng")));
-        data.addProperty("province", Store.s(shop, "province"));
-        data.addProperty("city", Store.s(shop, "city"));
-        data.addProperty("district", Store.s(shop, "district"));
-        data.addProperty("start_time", Store.s(shop, "start_time"));
-        data.addProperty("end_time", Store.s(shop, "end_time"));
-        data.addProperty("score", Store.i(shop, "score"));
-        data.addProperty("hot", Store.i(shop, "hot"));
-        data.addProperty("level", Store.s(shop, "level"));
+        Store.copy(data, shop, "province", "city", "district", "start_time", "end_time", "score", "hot", "level");
         data.addProperty("cate_name", cateName(shop));
         data.addProperty("shop_status", Store.i(shop, "status"));
         data.addProperty("status", ArticleApi.collected(r.lng("uid", 0), 1, id) ? 1 : 0);
@@ -202,7 +187,7 @@ final class ShopApi {
             }
         }
         data.add("goods", goods);
-        data.addProperty("dev_username", Store.s(shop, "dev_username"));
+        Store.copy(data, shop, "dev_username");
         data.addProperty("distance", distanceTo(r, shop));
         return Req.ok(data);
     }
@@ -289,11 +274,10 @@ final class ShopApi {
         JsonArray points = new JsonArray();
         for (JsonObject s : near) {
             JsonObject p = new JsonObject();
-            p.addProperty("id", Store.l(s, "id"));
-            p.addProperty("name", Store.s(s, "name"));
+            Store.copy(p, s, "id", "name");
             p.addProperty("lat", Store.d(s, "lat"));
             p.addProperty("lng", Store.d(s, "lng"));
-            p.addProperty("address", Store.s(s, "address"));
+            Store.copy(p, s, "address");
             p.addProperty("distance", distanceTo(r, s));
             points.add(p);
         }
@@ -410,14 +394,7 @@ final class ShopApi {
         for (JsonObject s : Store.table("suppliers")) {
             if (Store.l(s, "shop_id") == shopId) {
                 JsonObject o = new JsonObject();
-                o.addProperty("id", Store.l(s, "id"));
-                o.addProperty("name", Store.s(s, "name"));
-                o.addProperty("contact", Store.s(s, "contact"));
-                o.addProperty("mobile", Store.s(s, "mobile"));
-                o.addProperty("province", Store.s(s, "province"));
-                o.addProperty("city", Store.s(s, "city"));
-                o.addProperty("district", Store.s(s, "district"));
-                o.addProperty("address", Store.s(s, "address"));
+                Store.copy(o, s, "id", "name", "contact", "mobile", "province", "city", "district", "address");
                 o.add("imgs", Store.toArray(Store.strings(s, "imgs")));
                 items.add(o);
             }

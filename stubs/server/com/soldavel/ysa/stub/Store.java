@@ -19,6 +19,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -33,6 +34,9 @@ final class Store {
     /** 服务器所在时区（昆明） */
     static final TimeZone TZ = TimeZone.getTimeZone("Asia/Shanghai");
     static final SecureRandom RANDOM = new SecureRandom();
+    /** 新的在前：按 create_time 倒序，同一秒的按 id 倒序 */
+    static final Comparator<JsonObject> NEWEST_FIRST = Comparator.comparingLong((JsonObject o) -> l(o, "create_time"))
+            .thenComparingLong(o -> l(o, "id")).reversed();
 
     /** 表名 → 记录 */
     private static final Map<String, List<JsonObject>> tables = new LinkedHashMap<>();
@@ -286,6 +290,19 @@ final class Store {
             a.add(s);
         }
         return a;
+    }
+
+    /**
+     * 把 row 里这些字段原样（类型不变）抄进 to；row 为 null 或没有该字段时不抄，
+     * 不像 s / l / i 那样补默认值，所以可能缺的字段仍用它们
+     */
+    static void copy(JsonObject to, JsonObject row, String... keys) {
+        for (String key : keys) {
+            JsonElement e = row == null ? null : row.get(key);
+            if (e != null) {
+                to.add(key, e);
+            }
+        }
     }
 
     /** 价格统一成两位小数的字符串 */

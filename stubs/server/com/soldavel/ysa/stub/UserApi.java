@@ -8,7 +8,6 @@ import com.google.gson.JsonObject;
 
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.List;
 
 final class UserApi {
@@ -37,20 +36,14 @@ final class UserApi {
     /** 消费者账号（NormalUser），token 用本次请求的 */
     static JsonObject userJson(Req r, JsonObject u, String token) {
         JsonObject o = new JsonObject();
-        o.addProperty("id", Store.l(u, "id"));
+        Store.copy(o, u, "id");
         o.addProperty("avatar", r.abs(Store.s(u, "avatar")));
-        o.addProperty("nickname", Store.s(u, "nickname"));
-        o.addProperty("mobile", Store.s(u, "mobile"));
+        Store.copy(o, u, "nickname", "mobile");
         o.addProperty("accout", Store.s(u, "accout"));
-        o.addProperty("province", Store.s(u, "province"));
-        o.addProperty("city", Store.s(u, "city"));
-        o.addProperty("district", Store.s(u, "district"));
-        o.addProperty("town", Store.s(u, "town"));
-        o.addProperty("address", Store.s(u, "address"));
-        o.addProperty("indexes", Store.i(u, "indexes"));
+        Store.copy(o, u, "province", "city", "district", "town", "address", "indexes");
         o.addProperty("public_validated", Store.i(u, "public_validated"));
         o.addProperty("account_validated", Store.i(u, "account_validated"));
-        o.addProperty("status", Store.i(u, "status"));
+        Store.copy(o, u, "status");
         o.addProperty("token", token);
         return o;
     }
@@ -58,28 +51,16 @@ final class UserApi {
     /** 商家账号（ShopLoginScuuessUser）：店铺资料 + 店长 uid + token + 融云 */
     static JsonObject shopAccount(Req r, JsonObject shop, JsonObject owner, String token) {
         JsonObject o = new JsonObject();
-        o.addProperty("id", Store.l(shop, "id"));
+        Store.copy(o, shop, "id");
         o.addProperty("uid", Store.l(owner, "id"));
-        o.addProperty("cate_id", Store.i(shop, "cate_id"));
-        o.addProperty("name", Store.s(shop, "name"));
-        o.addProperty("title", Store.s(shop, "title"));
+        Store.copy(o, shop, "cate_id", "name", "title");
         o.addProperty("logo", r.abs(Store.s(shop, "logo")));
-        o.addProperty("mobile", Store.s(owner, "mobile"));
-        o.addProperty("address", Store.s(shop, "address"));
-        o.addProperty("province", Store.s(shop, "province"));
-        o.addProperty("city", Store.s(shop, "city"));
-        o.addProperty("district", Store.s(shop, "district"));
-        o.addProperty("tel", Store.s(shop, "tel"));
-        o.addProperty("start_time", Store.s(shop, "start_time"));
-        o.addProperty("end_time", Store.s(shop, "end_time"));
-        o.addProperty("score", Store.i(shop, "score"));
-        o.addProperty("hot", Store.i(shop, "hot"));
-        o.addProperty("status", Store.i(shop, "status"));
+        Store.copy(o, owner, "mobile");
+        Store.copy(o, shop, "address", "province", "city", "district", "tel", "start_time", "end_time", "score", "hot", "status");
         o.addProperty("lat", Store.d(shop, "lat"));
         o.addProperty("lng", Store.d(shop, "lng"));
         o.addProperty("token", token);
-        o.addProperty("license", Store.s(shop, "license"));
-        o.addProperty("rongcloudid", Store.s(shop, "rongcloudid"));
+        Store.copy(o, shop, "license", "rongcloudid");
         o.addProperty("rongcloudtoken", Store.s(owner, "rongcloudtoken"));
         return o;
     }
@@ -362,7 +343,7 @@ final class UserApi {
                 mine.add(c);
             }
         }
-        mine.sort(Comparator.comparingLong((JsonObject c) -> Store.l(c, "create_time")).thenComparingLong(c -> Store.l(c, "id")).reversed());
+        mine.sort(Store.NEWEST_FIRST);
         List<JsonObject> items = new ArrayList<>();
         for (JsonObject c : mine) {
             if (type == 1) {
@@ -372,11 +353,9 @@ final class UserApi {
                 }
                 JsonObject o = new JsonObject();
                 o.addProperty("shop_id", Store.l(shop, "id"));
-                o.addProperty("name", Store.s(shop, "name"));
+                Store.copy(o, shop, "name");
                 o.addProperty("logo", r.abs(Store.s(shop, "logo")));
-                o.addProperty("level", Store.s(shop, "level"));
-                o.addProperty("score", Store.i(shop, "score"));
-                o.addProperty("hot", Store.i(shop, "hot"));
+                Store.copy(o, shop, "level", "score", "hot");
                 o.addProperty("cate_name", ShopApi.cateName(shop));
                 items.add(o);
             } else {
@@ -386,10 +365,9 @@ final class UserApi {
                 }
                 JsonObject o = new JsonObject();
                 o.addProperty("art_id", Store.l(art, "id"));
-                o.addProperty("cate_id", Store.i(art, "cate_id"));
+                Store.copy(o, art, "cate_id");
                 o.addProperty("img", r.abs(Store.s(art, "img")));
-                o.addProperty("title", Store.s(art, "title"));
-                o.addProperty("description", Store.s(art, "description"));
+                Store.copy(o, art, "title", "description");
                 o.addProperty("cate_name", ArticleApi.cateName(art));
                 items.add(o);
             }
@@ -411,18 +389,14 @@ final class UserApi {
                     mine.add(c);
                 }
             }
-            mine.sort(Comparator.comparingLong((JsonObject c) -> Store.l(c, "create_time")).thenComparingLong(c -> Store.l(c, "id")).reversed());
+            mine.sort(Store.NEWEST_FIRST);
             for (JsonObject c : mine) {
                 JsonObject shop = Store.find("shops", Store.l(c, "shop_id"));
                 JsonObject o = new JsonObject();
-                o.addProperty("id", Store.l(c, "id"));
-                o.addProperty("shop_id", Store.l(c, "shop_id"));
-                o.addProperty("body", Store.s(c, "body"));
-                o.addProperty("create_time", Store.l(c, "create_time"));
+                Store.copy(o, c, "id", "shop_id", "body", "create_time");
                 o.addProperty("score", Math.round(Store.d(c, "score")));
                 JsonObject s = new JsonObject();
-                s.addProperty("id", Store.l(shop, "id"));
-                s.addProperty("name", Store.s(shop, "name"));
+                Store.copy(s, shop, "id", "name");
                 s.addProperty("logo", r.abs(Store.s(shop, "logo")));
                 s.addProperty("cate_name", ShopApi.cateName(shop));
                 o.add("shop", s);
@@ -435,17 +409,13 @@ final class UserApi {
                     mine.add(c);
                 }
             }
-            mine.sort(Comparator.comparingLong((JsonObject c) -> Store.l(c, "create_time")).thenComparingLong(c -> Store.l(c, "id")).reversed());
+            mine.sort(Store.NEWEST_FIRST);
             for (JsonObject c : mine) {
                 JsonObject art = Store.find("articles", Store.l(c, "art_id"));
                 JsonObject o = new JsonObject();
-                o.addProperty("id", Store.l(c, "id"));
-                o.addProperty("art_id", Store.l(c, "art_id"));
-                o.addProperty("body", Store.s(c, "body"));
-                o.addProperty("create_time", Store.l(c, "create_time"));
+                Store.copy(o, c, "id", "art_id", "body", "create_time");
                 JsonObject a = new JsonObject();
-                a.addProperty("id", Store.l(art, "id"));
-                a.addProperty("title", Store.s(art, "title"));
+                Store.copy(a, art, "id", "title");
                 a.addProperty("img", r.abs(Store.s(art, "img")));
                 a.addProperty("cate_name", ArticleApi.cateName(art));
                 o.add("art", a);
