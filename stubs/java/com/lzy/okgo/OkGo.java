@@ -1,6 +1,6 @@
 /**
  * 替身（stubs/）：OkGo 3 中本应用调用的部分。
- * 持有一个 okhttp3 客户端和主线程 Handler；post(url) 造出 PostRequest，按 tag 取消请求，被取消的请求不再回调。
+ * 持有一个 okhttp3 客户端和主线程 Handler；post(url) 造出 PostRequest；cancelAll 取消所有请求，被取消的请求不再回调。
  */
 package com.lzy.okgo;
 
@@ -10,7 +10,6 @@ import android.os.Looper;
 
 import com.lzy.okgo.request.PostRequest;
 
-import okhttp3.Call;
 import okhttp3.OkHttpClient;
 
 public class OkGo {
@@ -47,17 +46,6 @@ public class OkGo {
 
     public Handler getDelivery() {
         return delivery;
-    }
-
-    /** 取消 tag 相同的所有请求（排队中和进行中） */
-    public void cancelTag(Object tag) {
-        if (tag == null) return;
-        for (Call call : okHttpClient.dispatcher().queuedCalls()) {
-            if (tag.equals(call.request().tag())) call.cancel();
-        }
-        for (Call call : okHttpClient.dispatcher().runningCalls()) {
-            if (tag.equals(call.request().tag())) call.cancel();
-        }
     }
 
     /** 取消所有请求 */

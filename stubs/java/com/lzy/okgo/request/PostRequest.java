@@ -1,7 +1,7 @@
 /**
  * 替身（stubs/）：OkGo 3 的 POST 请求（本应用调用的部分）。
  * 收集参数（null 值丢弃，数字按十进制字符串），execute 时用 okhttp3 发出：
- * 有 File 参数或 isMultipart(true) 时为 multipart/form-data，否则为 application/x-www-form-urlencoded。
+ * 有 File 参数时为 multipart/form-data，否则为 application/x-www-form-urlencoded。
  * 非 2xx 或 IOException 回调 onError；回调在主线程；已取消的请求什么也不回调。
  */
 package com.lzy.okgo.request;
@@ -31,7 +31,6 @@ public class PostRequest<T> {
 
     private final String url;
     private Object tag;
-    private boolean isMultipart;
     /** 参数：值是 String 或 File，同名可多值 */
     private final LinkedHashMap<String, List<Object>> params = new LinkedHashMap<>();
 
@@ -41,12 +40,6 @@ public class PostRequest<T> {
 
     public PostRequest<T> tag(Object tag) {
         this.tag = tag;
-        return this;
-    }
-
-    /** 强制使用 multipart/form-data */
-    public PostRequest<T> isMultipart(boolean isMultipart) {
-        this.isMultipart = isMultipart;
         return this;
     }
 
@@ -75,35 +68,15 @@ public class PostRequest<T> {
     }
 
     public PostRequest<T> params(String key, float value) {
-        return params(key, value, true);
-    }
-
-    public PostRequest<T> params(String key, float value, boolean isReplace) {
-        return put(key, String.valueOf(value), isReplace);
+        return put(key, String.valueOf(value), true);
     }
 
     public PostRequest<T> params(String key, double value) {
-        return params(key, value, true);
-    }
-
-    public PostRequest<T> params(String key, double value, boolean isReplace) {
-        return put(key, String.valueOf(value), isReplace);
-    }
-
-    public PostRequest<T> params(String key, boolean value) {
-        return params(key, value, true);
-    }
-
-    public PostRequest<T> params(String key, boolean value, boolean isReplace) {
-        return put(key, String.valueOf(value), isReplace);
+        return put(key, String.valueOf(value), true);
     }
 
     public PostRequest<T> params(String key, File file) {
-        return params(key, file, true);
-    }
-
-    public PostRequest<T> params(String key, File file, boolean isReplace) {
-        return put(key, file, isReplace);
+        return put(key, file, true);
     }
 
     /** isReplace 为 true 时覆盖同名参数，否则追加一个同名值 */
@@ -177,7 +150,7 @@ public class PostRequest<T> {
     }
 
     private RequestBody buildBody() {
-        boolean multipart = isMultipart;
+        boolean multipart = false;
         for (List<Object> values : params.values()) {
             for (Object value : values) {
                 if (value instanceof File) multipart = true;
