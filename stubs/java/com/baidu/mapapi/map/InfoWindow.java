@@ -1,4 +1,4 @@
-/** 替身（stubs/）：百度地图的信息窗。保存要显示的 View（来自 BitmapDescriptorFactory.fromView）、位置、纵向偏移和点击监听。 */
+/** 替身（stubs/）：百度地图的信息窗。保存要显示的 View（来自 BitmapDescriptorFactory.fromView）和点击监听；位置和纵向偏移不用（不按经纬度摆放）。 */
 package com.baidu.mapapi.map;
 
 import android.view.View;
@@ -12,14 +12,10 @@ public class InfoWindow {
     }
 
     final View view;
-    final LatLng position;
-    final int yOffset;
     final OnInfoWindowClickListener listener;
 
     public InfoWindow(BitmapDescriptor descriptor, LatLng position, int yOffset, OnInfoWindowClickListener listener) {
         this.view = descriptor.view;
-        this.position = position;
-        this.yOffset = yOffset;
         this.listener = listener;
     }
 }

@@ -1,10 +1,8 @@
 package com.baidu.mapapi.map;
 
-/** 替身（stubs/）：百度地图的地图状态更新，这里只有缩放级别。 */
+/** 替身（stubs/）：百度地图的地图状态更新。替身不画地图，什么也不保存。 */
 public class MapStatusUpdate {
-    public final float zoom;
 
-    MapStatusUpdate(float zoom) {
-        this.zoom = zoom;
+    MapStatusUpdate() {
     }
 }

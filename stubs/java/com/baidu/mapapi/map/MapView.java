@@ -1,8 +1,7 @@
 /**
  * 替身（stubs/）：百度地图的 MapView。不画地图（没有底图，也不联网），只把它的 BaiduMap 上的覆盖物显示成子 View：
  * 每个 Marker 是一个小图标，点它回调 BaiduMap.OnMarkerClickListener；InfoWindow 直接显示它的 View，点它回调
- * InfoWindow.OnInfoWindowClickListener。子 View 按经纬度摆放：中心是我的位置（没有则是第一个 Marker），
- * 比例随缩放级别变化，超出边界的贴边显示。
+ * InfoWindow.OnInfoWindowClickListener。子 View 不按经纬度摆放，都叠在左上角。
  */
 package com.baidu.mapapi.map;
 
@@ -12,8 +11,6 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-
-import com.baidu.mapapi.model.LatLng;
 
 public class MapView extends FrameLayout {
     private final BaiduMap baiduMap;
@@ -42,7 +39,7 @@ public class MapView extends FrameLayout {
     }
 
     /** Marker 显示成一个 24dp 的小图标 */
-    View addMarkerView(final Marker marker) {
+    void addMarkerView(final Marker marker) {
         ImageView view = new ImageView(getContext());
         view.setBackgroundColor(Color.parseColor("#E53935"));
         if (marker.icon != null && marker.icon.resId != 0) {
@@ -56,7 +53,6 @@ public class MapView extends FrameLayout {
         });
         int size = (int) (24 * getResources().getDisplayMetrics().density);
         addView(view, new LayoutParams(size, size));
-        return view;
     }
 
     /** InfoWindow 显示它自己的 View */
@@ -71,34 +67,5 @@ public class MapView extends FrameLayout {
             }
         });
         addView(view, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
-    }
-
-    @Override
-    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
-        super.onLayout(changed, left, top, right, bottom);
-        LatLng center = baiduMap.center();
-        if (center == null) {
-            return;
-        }
-        // 每度经纬度对应的像素（按 256 像素的瓦片和缩放级别粗略换算）
-        double scale = 256 * Math.pow(2, baiduMap.zoom()) / 360 * getResources().getDisplayMetrics().density;
-        for (Marker marker : baiduMap.markers) {
-            place(marker.view, marker.position, 0, center, scale);
-        }
-        InfoWindow infoWindow = baiduMap.infoWindow;
-        if (infoWindow != null) {
-            place(infoWindow.view, infoWindow.position, infoWindow.yOffset, center, scale);
-        }
-    }
-
-    /** 子 View 的底边中点放在该经纬度处（再上下偏移 yOffset），超出边界的贴边 */
-    private void place(View view, LatLng position, int yOffset, LatLng center, double scale) {
-        int w = view.getMeasuredWidth();
-        int h = view.getMeasuredHeight();
-        int x = (int) (getWidth() / 2 + (position.longitude - center.longitude) * scale) - w / 2;
-        int y = (int) (getHeight() / 2 - (position.latitude - center.latitude) * scale) - h + yOffset;
-        x = Math.max(0, Math.min(x, getWidth() - w));
-        y = Math.max(0, Math.min(y, getHeight() - h));
-        view.layout(x, y, x + w, y + h);
     }
 }

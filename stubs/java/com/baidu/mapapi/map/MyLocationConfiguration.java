@@ -1,19 +1,12 @@
 package com.baidu.mapapi.map;
 
-/** 替身（stubs/）：百度地图的我的位置图层配置，只保存定位模式、是否显示方向和自定义图标。 */
+/** 替身（stubs/）：百度地图的我的位置图层配置。替身没有我的位置图层，定位模式、方向和图标都不保存。 */
 public class MyLocationConfiguration {
 
     public enum LocationMode {
         FOLLOWING
     }
 
-    public final LocationMode locationMode;
-    public final boolean enableDirection;
-    public final BitmapDescriptor customMarker;
-
     public MyLocationConfiguration(LocationMode mode, boolean enableDirection, BitmapDescriptor customMarker) {
-        this.locationMode = mode;
-        this.enableDirection = enableDirection;
-        this.customMarker = customMarker;
     }
 }

@@ -1,39 +1,27 @@
 package com.baidu.mapapi.map;
 
-/** 替身（stubs/）：百度地图的我的位置数据（纬度、经度、精度），由 Builder 生成。 */
+/** 替身（stubs/）：百度地图的我的位置数据，由 Builder 生成。替身没有我的位置图层，纬度、经度、精度都不保存。 */
 public class MyLocationData {
-    public final double latitude;
-    public final double longitude;
-    public final float accuracy;
 
-    MyLocationData(double latitude, double longitude, float accuracy) {
-        this.latitude = latitude;
-        this.longitude = longitude;
-        this.accuracy = accuracy;
+    MyLocationData() {
     }
 
     public static class Builder {
-        private double latitude;
-        private double longitude;
-        private float accuracy;
 
         public Builder accuracy(float accuracy) {
-            this.accuracy = accuracy;
             return this;
         }
 
         public Builder latitude(double latitude) {
-            this.latitude = latitude;
             return this;
         }
 
         public Builder longitude(double longitude) {
-            this.longitude = longitude;
             return this;
         }
 
         public MyLocationData build() {
-            return new MyLocationData(latitude, longitude, accuracy);
+            return new MyLocationData();
         }
     }
 }
