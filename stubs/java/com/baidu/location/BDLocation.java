@@ -2,12 +2,10 @@ package com.baidu.location;
 
 /** 替身（stubs/）：百度定位结果：坐标、定位类型和（需要地址时）省市区街道。由 LocationClient 填好。 */
 public class BDLocation {
-    /** GPS 定位成功 */
-    public static final int TypeGpsLocation = 61;
-    /** 没有可用的定位依据，定位失败 */
-    public static final int TypeCriteriaException = 62;
     /** 网络定位成功 */
-    public static final int TypeNetWorkLocation = 161;
+    public static final int TypeNetWorkLocation = 1;
+    /** 没有可用的定位依据，定位失败 */
+    public static final int TypeCriteriaException = 2;
 
     int locType = TypeCriteriaException;
     double latitude;

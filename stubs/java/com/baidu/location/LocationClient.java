@@ -1,6 +1,6 @@
 /**
  * 替身（stubs/）：百度定位客户端。不联网，读 Android 的 LocationManager.getLastKnownLocation：
- * network 定位有值 → locType 161（TypeNetWorkLocation），否则 gps 有值 → 61（TypeGpsLocation），都没有 → 62（失败）。
+ * network 定位有值 → locType 为 TypeNetWorkLocation，没有 → TypeCriteriaException（失败）。
  * setIsNeedAddress(true) 时用 SDKInitializer.getGeocoder()（android Geocoder）的 getFromLocation 填省市区街道。
  * start / restart 各定位一次，结果在主线程回调 onReceiveLocation。
  */
@@ -65,11 +65,6 @@ public class LocationClient {
             location = manager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
             if (location != null) {
                 result.locType = BDLocation.TypeNetWorkLocation;
-            } else {
-                location = manager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
-                if (location != null) {
-                    result.locType = BDLocation.TypeGpsLocation;
-                }
             }
         } catch (SecurityException e) {
             // 没有定位权限：定位失败
