@@ -11,9 +11,9 @@ import java.util.HashMap;
 
 public class Platform {
     /** 分享类型：网页 */
-    public static final int SHARE_WEBPAGE = 4;
+    public static final int SHARE_WEBPAGE = 1;
     /** 回调里的动作：分享 */
-    public static final int ACTION_SHARE = 9;
+    public static final int ACTION_SHARE = 2;
 
     private static final Handler handler = new Handler(Looper.getMainLooper());
 

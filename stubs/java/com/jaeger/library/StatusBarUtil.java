@@ -1,6 +1,7 @@
 /**
  * 替身（stubs/）：StatusBarUtil 中本应用调用的部分。
- * 直接设置窗口的状态栏颜色和标志（Android 5.0 起）；alpha 是叠加在颜色上的黑色程度（0 为原色，255 为黑）。
+ * 直接设置窗口的状态栏颜色和标志（Android 5.0 起）；setColor 按给的颜色设置，不叠加 alpha；
+ * 透明状态栏上 alpha 是黑色的程度（0 为全透明，255 为黑）。
  * 更老的系统上什么也不做。
  */
 package com.jaeger.library;
@@ -14,13 +15,13 @@ import android.view.WindowManager;
 
 public class StatusBarUtil {
 
-    /** 状态栏设为 color（叠加 alpha 的黑色），内容不延伸到状态栏下 */
+    /** 状态栏设为 color（alpha 不用），内容不延伸到状态栏下 */
     public static void setColor(Activity activity, int color, int alpha) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) return;
         Window window = activity.getWindow();
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        window.setStatusBarColor(calculateColor(color, alpha));
+        window.setStatusBarColor(color);
     }
 
     /** 状态栏透明（叠加 alpha 的黑色），内容延伸到状态栏下；needOffsetView 向下让出状态栏高度 */
@@ -47,15 +48,6 @@ public class StatusBarUtil {
         decor.setSystemUiVisibility(decor.getSystemUiVisibility()
                 | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         window.setStatusBarColor(Color.argb(alpha, 0, 0, 0));
-    }
-
-    /** 把 alpha 的黑色叠加到 color 上，得到不透明的颜色 */
-    private static int calculateColor(int color, int alpha) {
-        float a = 1 - alpha / 255f;
-        int red = (int) (Color.red(color) * a + 0.5);
-        int green = (int) (Color.green(color) * a + 0.5);
-        int blue = (int) (Color.blue(color) * a + 0.5);
-        return Color.rgb(red, green, blue);
     }
 
     private static int getStatusBarHeight(Activity activity) {

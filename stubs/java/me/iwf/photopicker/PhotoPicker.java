@@ -10,6 +10,7 @@ import android.content.Intent;
 
 public class PhotoPicker {
 
+    /** 应用里有几处直接拿 233 和 "SELECTED_PHOTOS" 比较、取值，这两个值不能改 */
     public final static int REQUEST_CODE = 233;
     public final static String KEY_SELECTED_PHOTOS = "SELECTED_PHOTOS";
     /** 最多选几张（传给 PhotoPickerActivity） */

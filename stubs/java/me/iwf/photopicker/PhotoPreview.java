@@ -6,5 +6,6 @@ package me.iwf.photopicker;
 
 public class PhotoPreview {
 
+    /** 应用里有几处直接拿 666 比较，这个值不能改 */
     public final static int REQUEST_CODE = 666;
 }

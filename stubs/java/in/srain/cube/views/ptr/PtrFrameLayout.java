@@ -3,7 +3,10 @@
  * 一个 FrameLayout：XML 里唯一的子 View 是内容，头部（header）摆在内容上方、尾部（footer）摆在内容下方，
  * 拖动时三者一起用 offsetTopAndBottom 平移。内容在顶部时下拉超过头部高度松手开始刷新，
  * 在底部时上拉超过尾部高度松手开始加载更多（受 Mode 和 PtrHandler 的 checkCanDo* 约束）。
- * refreshComplete() 结束刷新或加载，但不早于开始后 loadingMinTime 毫秒（不够则延后）。
+ * refreshComplete() 结束刷新或加载，但不早于开始后 loadingMinTime 毫秒（不够则延后）。默认 0.6 秒：
+ * 应用有的页面一开始加载就 refreshComplete，结果回来时还要 isRefreshing 为真；刷新中 autoRefresh 不起作用，
+ * 所以也不能长到用户回到页面时还在刷新。
+ * 拖动时偏移等于手指移动的距离；收回头部/尾部默认用和回弹一样的时长。
  * 回弹用主线程 Handler 的 postDelayed 逐帧移动，不用动画框架。
  */
 package in.srain.cube.views.ptr;
@@ -34,7 +37,6 @@ public class PtrFrameLayout extends FrameLayout {
     private static final byte STATUS_LOADING = 3;  // 刷新 / 加载中
     private static final byte STATUS_COMPLETE = 4; // 完成，正在收回
 
-    private static final float RESISTANCE = 1.7f;  // 手指移动距离 / 偏移距离
     private static final int FRAME_DELAY = 16;
     private static final int DURATION_TO_BACK = 200;
 
@@ -46,9 +48,9 @@ public class PtrFrameLayout extends FrameLayout {
     private final List<PtrUIHandler> mFooterUIHandlers = new ArrayList<>();
     private Mode mMode = Mode.BOTH;
 
-    private int mLoadingMinTime = 500;
-    private int mDurationToCloseHeader = 1000;
-    private int mDurationToCloseFooter = 1000;
+    private int mLoadingMinTime = 600;
+    private int mDurationToCloseHeader = DURATION_TO_BACK;
+    private int mDurationToCloseFooter = DURATION_TO_BACK;
     private boolean mKeepHeaderWhenRefresh = true;
     private boolean mPullToRefresh = false;
     private boolean mDisableWhenHorizontalMove = false;
@@ -325,7 +327,7 @@ public class PtrFrameLayout extends FrameLayout {
     }
 
     private void dragTo(float y) {
-        int offset = mDragStartOffset + (int) ((y - mDragStartY) / RESISTANCE);
+        int offset = mDragStartOffset + (int) (y - mDragStartY);
         if (mLoadingMore) {
             offset = Math.max(-getHeight(), Math.min(0, offset));
         } else {
