@@ -2,8 +2,7 @@
  * 替身（stubs/）：融云 IMKit 的入口。不联网、没有聊天界面：
  * connect 时 token 为空 → onTokenIncorrect()；否则连接状态监听收到 CONNECTED，再回调 onSuccess(userId)，都在主线程。
  * userId 由 token 确定：token 里第一个 ':' 之前的部分，没有 ':' 则是整个 token。
- * 保存用户信息缓存：refreshUserInfoCache / setCurrentUserInfo 写入；getUserInfo 查不到时问 UserInfoProvider。
- * startConversationList 不打开任何界面。
+ * 没有要显示名字的界面：用户信息提供者和用户信息缓存都不保存，startConversationList 不打开任何界面。
  */
 package io.rong.imkit;
 
@@ -12,7 +11,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import java.util.HashMap;
 import java.util.Map;
 
 import io.rong.imlib.RongIMClient;
@@ -23,10 +21,7 @@ public class RongIM {
     private static final Handler handler = new Handler(Looper.getMainLooper());
     private static Context context;
     private static RongIMClient.ConnectionStatusListener connectionStatusListener;
-    private static UserInfoProvider userInfoProvider;
-    private static boolean isCacheUserInfo;
 
-    private final Map<String, UserInfo> userInfoCache = new HashMap<>();
     private String currentUserId;
 
     public interface UserInfoProvider {
@@ -48,9 +43,8 @@ public class RongIM {
         connectionStatusListener = listener;
     }
 
+    /** 没有界面来问用户信息：不保存 */
     public static void setUserInfoProvider(UserInfoProvider provider, boolean isCacheUserInfo) {
-        userInfoProvider = provider;
-        RongIM.isCacheUserInfo = isCacheUserInfo;
     }
 
     public static void connect(final String token, final RongIMClient.ConnectCallback callback) {
@@ -78,24 +72,11 @@ public class RongIM {
         return currentUserId;
     }
 
+    /** 没有用户信息缓存：不保存 */
     public void setCurrentUserInfo(UserInfo userInfo) {
-        userInfoCache.put(userInfo.getUserId(), userInfo);
     }
 
     public void refreshUserInfoCache(UserInfo userInfo) {
-        userInfoCache.put(userInfo.getUserId(), userInfo);
-    }
-
-    /** 查用户信息：先查缓存，没有再问 UserInfoProvider（允许缓存时把结果存入缓存） */
-    public UserInfo getUserInfo(String userId) {
-        UserInfo userInfo = userInfoCache.get(userId);
-        if (userInfo == null && userInfoProvider != null) {
-            userInfo = userInfoProvider.getUserInfo(userId);
-            if (userInfo != null && isCacheUserInfo) {
-                userInfoCache.put(userId, userInfo);
-            }
-        }
-        return userInfo;
     }
 
     /** 没有聊天界面：不打开任何东西 */

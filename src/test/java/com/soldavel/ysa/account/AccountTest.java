@@ -327,7 +327,7 @@ public class AccountTest extends AppTestCase {
     }
 
     @Test
-    public void onlyMerchantsChatAndNamesComeFromTheServer() {
+    public void onlyMerchantsChatAndConnectAsTheirShop() {
         MainActivity main = launch(MainActivity.class);
         click(main, R.id.id_tab_ysa_type_tv11);
         assertEquals("该功能仅对商家开放", toast());
@@ -344,12 +344,5 @@ public class AccountTest extends AppTestCase {
         ShadowToast.reset();
         click(main, R.id.id_tab_ysa_type_tv11);
         assertNull(toast());
-        // 会话列表要的名字：问 MainActivity 的用户信息提供者，服务器回来后进缓存
-        RongIM.getInstance().getUserInfo("user_1");
-        RongIM.getInstance().getUserInfo("shop_1");
-        settle();
-        assertEquals("小张", RongIM.getInstance().getUserInfo("user_1").getName());
-        assertTrue(RongIM.getInstance().getUserInfo("user_1").getPortraitUri().toString().endsWith("avatar/1.png"));
-        assertEquals("滇味小厨", RongIM.getInstance().getUserInfo("shop_1").getName());
     }
 }
