@@ -1,28 +1,10 @@
-/** 替身（stubs/）：融云的用户信息（用户 id、昵称、头像地址）。 */
+/** 替身（stubs/）：融云的用户信息（用户 id、昵称、头像地址）。RongIM 替身不存用户信息，这里也不保存。 */
 package io.rong.imlib.model;
 
 import android.net.Uri;
 
 public class UserInfo {
-    private final String userId;
-    private final String name;
-    private final Uri portraitUri;
 
     public UserInfo(String userId, String name, Uri portraitUri) {
-        this.userId = userId;
-        this.name = name;
-        this.portraitUri = portraitUri;
-    }
-
-    public String getUserId() {
-        return userId;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public Uri getPortraitUri() {
-        return portraitUri;
     }
 }
