@@ -175,7 +175,7 @@ public class LicenceTest extends AppTestCase {
     }
 
     @Test
-    public void attachmentsNeededFollowLicenceBusinessAndChoices() {
+    public void cookedFoodFilingIsAskedOnlyForANewLicence() {
         loginUser(USER_MOBILE);
         // 新办才问要不要备案（售卖熟食等）；换发不问
         ZhizhiBanliActivity wizard = wizard(R.id.zzbl_l2);
