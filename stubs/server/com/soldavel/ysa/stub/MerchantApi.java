@@ -33,10 +33,10 @@ final class MerchantApi {
         StubServer.route("public/api/Goods/del", MerchantApi::goodsDelete);
         StubServer.route("public/api/Agent/add", MerchantApi::supplierSave);
         StubServer.route("public/api/Agent/edit", MerchantApi::supplierSave);
-        StubServer.route("public/api/Agent/del", MerchantApi::supplierDelete);
+        StubServer.route("public/api/Agent/del", r -> ownDelete(r, "suppliers", "供应商不存在"));
         StubServer.route("public/api/Shop/upload", MerchantApi::certUpload);
         StubServer.route("public/api/Shop/cert_list", MerchantApi::certList);
-        StubServer.route("public/api/Shop/cert_del", MerchantApi::certDelete);
+        StubServer.route("public/api/Shop/cert_del", r -> ownDelete(r, "certs", "证照不存在"));
         StubServer.route("public/api/Account/index", MerchantApi::ledger);
         StubServer.route("public/api/Shop/get_nvr", MerchantApi::getNvr);
         StubServer.route("public/api/Shop/bind_nvr", MerchantApi::bindNvr);
@@ -374,16 +374,17 @@ final class MerchantApi {
         return Req.ok(edit ? "修改成功" : "添加成功", data);
     }
 
-    private static JsonObject supplierDelete(Req r) {
+    /** 删除本店的一行（供应商、证照）；不是本店的或没有这行时回答 missing */
+    private static JsonObject ownDelete(Req r, String table, String missing) {
         JsonObject shop = r.myShop();
         if (shop == null) {
             return r.denied();
         }
-        JsonObject s = ownRow("suppliers", r.lng("id", 0), shop);
-        if (s == null) {
-            return Req.fail("供应商不存在");
+        JsonObject row = ownRow(table, r.lng("id", 0), shop);
+        if (row == null) {
+            return Req.fail(missing);
         }
-        Store.table("suppliers").remove(s);
+        Store.table(table).remove(row);
         return Req.ok("删除成功", new JsonObject());
     }
 
@@ -439,19 +440,6 @@ final class MerchantApi {
         data.addProperty("audit", audit);
         data.add("list", list);
         return Req.ok(data);
-    }
-
-    private static JsonObject certDelete(Req r) {
-        JsonObject shop = r.myShop();
-        if (shop == null) {
-            return r.denied();
-        }
-        JsonObject c = ownRow("certs", r.lng("id", 0), shop);
-        if (c == null) {
-            return Req.fail("证照不存在");
-        }
-        Store.table("certs").remove(c);
-        return Req.ok("删除成功", new JsonObject());
     }
 
     // ---------- 台账 ----------
