@@ -58,6 +58,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -69,6 +70,7 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -96,6 +98,9 @@ public abstract class AppTestCase {
     protected static final int XISHAN = 530112;
 
     private static final OkHttpClient HTTP = new OkHttpClient();
+
+    /** redirect 改过的接口和原来的地址 */
+    private final Map<Field, String> urls = new HashMap<>();
 
     @Before
     public void prepareWorld() throws ReflectiveOperationException {
@@ -164,6 +169,43 @@ public abstract class AppTestCase {
         });
         idle();
         idle();
+    }
+
+    /** 网络慢：act 发出的请求，主线程过了 1 秒（比刷新头最短的 0.6 秒长）才收到回复；然后等请求都回来 */
+    protected static void slowly(Runnable act) {
+        StubServer.hold(() -> {
+            act.run();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        });
+        settle();
+    }
+
+    /** 上拉加载更多，而服务器回复得慢（见 slowly） */
+    protected static void pullUpSlowly(PtrFrameLayout ptr) {
+        pause();
+        slowly(() -> ptr.autoRefresh(true, false));
+        waitFor("加载结束", () -> !ptr.isRefreshing());
+    }
+
+    /** App 的一个接口（Urls 的字段名）这个测试里改用 url，如服务器没有的地址（请求失败）；测试结束时换回 */
+    protected void redirect(String field, String url) {
+        try {
+            Field f = Urls.class.getField(field);
+            if (!urls.containsKey(f)) {
+                urls.put(f, (String) f.get(null));
+            }
+            f.set(null, url);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @After
+    public void restoreUrls() throws IllegalAccessException {
+        for (Map.Entry<Field, String> e : urls.entrySet()) {
+            e.getKey().set(null, e.getValue());
+        }
+        urls.clear();
     }
 
     /** 用户停一会儿（刷新头收回、轮播走动），再等请求回来 */

@@ -103,6 +103,13 @@ public final class StubServer {
         Store.smsCodes.clear();
     }
 
+    /** 服务器忙：run 执行期间收到的请求都等它做完才处理（测试里模拟回复来得慢） */
+    public static void hold(Runnable run) {
+        synchronized (Store.class) {
+            run.run();
+        }
+    }
+
     /** 发给某手机号、某用途（diff）的验证码，相当于用户在手机上看到的短信；没有发过时为 null */
     public static synchronized String smsCode(String mobile, int diff) {
         long[] v = Store.smsCodes.get(mobile + "#" + diff);
