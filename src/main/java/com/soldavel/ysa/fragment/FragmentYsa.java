@@ -308,7 +308,9 @@ public class FragmentYsa extends BaseFragment {
             }
             //维权案列
             Case cases= ysaDataBean.data.cases;
-            refreshWqal(cases);
+            if (cases != null){
+                refreshWqal(cases);
+            }
             if (isFirst){
                 refreshYsaServiceDating();
                 isFirst = false;

@@ -120,6 +120,7 @@ public class GoodFoodsNearbyPage extends FrameLayout {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToasUtils.showToastMessage("加载失败,请检查你的网络连接");
                         }
 
                     }
@@ -127,6 +128,7 @@ public class GoodFoodsNearbyPage extends FrameLayout {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        ToasUtils.showToastMessage("加载失败,请检查你的网络连接");
                     }
                 });
     }

@@ -117,6 +117,19 @@ public class FindEateriesTest extends EatTestCase {
     }
 
     @Test
+    public void repliesWithoutTheirDataAreNoCrashOrBlank() {
+        // 首页的回复里没有维权案例（借用版本检查的回复），美食分类请求失败
+        redirect("HOME_URL", Urls.BASE_URL + "index/version");
+        redirect("URL_NEARBY_CATE_FILTERE", Urls.BASE + "nowhere");
+        MainActivity main = launch(MainActivity.class);
+        pause();
+        assertTrue(texts(main), texts(main).contains("定位街道:昆明市西山区前卫西路"));
+        click(main, R.id.id_tab_ysa_type_tv1);
+        next(main, GoodFoodActivity.class);
+        assertEquals("加载失败,请检查你的网络连接", toast());
+    }
+
+    @Test
     public void homeWithoutLocationShowsErrorAndRetries() {
         Context app = RuntimeEnvironment.getApplication();
         LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
