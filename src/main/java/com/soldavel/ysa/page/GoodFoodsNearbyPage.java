@@ -430,7 +430,6 @@ public class GoodFoodsNearbyPage extends FrameLayout {
                             page = currentPage;
                             if (isRefreshStatus) {
                                 ToasUtils.showToastMessage("此数据不存在");
-                            } else if (isRefreshStatus) {
                                 if (adapter != null) {
                                     adapter.list.clear();
                                     adapter.notifyDataSetChanged();

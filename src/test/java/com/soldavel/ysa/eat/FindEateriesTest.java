@@ -212,9 +212,10 @@ public class FindEateriesTest extends EatTestCase {
         assertEquals("翠湖西餐厅,", names(page));
         clickItem(page.contentListView, 0);
         assertEquals(5, started(main, ShopDetailActivity.class).getIntExtra("id", 0));
-        // 官渡区没有店
+        // 官渡区没有店：五华区的店也不再列着
         pickDistrict(main, nearby, 0, 2);
         assertEquals("此数据不存在", toast());
+        assertEquals("", names(page));
     }
 
     @Test
