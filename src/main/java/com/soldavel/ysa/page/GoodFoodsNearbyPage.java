@@ -174,6 +174,11 @@ public class GoodFoodsNearbyPage extends FrameLayout {
                 mDropDownMenu.closeMenu();
                 order_key = "range";
                 switch (position) {
+                    case 0:
+                        //不限
+                        order_key = null;
+                        order_method = null;
+                        break;
                     case 1:
                         //升序
                         order_method = "asc";
@@ -205,6 +210,11 @@ public class GoodFoodsNearbyPage extends FrameLayout {
                 mDropDownMenu.closeMenu();
                 order_key = "sort";
                 switch (position) {
+                    case 0:
+                        //不限
+                        order_key = null;
+                        order_method = null;
+                        break;
                     case 1:
                         //升序
                         order_method = "asc";

@@ -181,6 +181,13 @@ public class FindEateriesTest extends EatTestCase {
 
         clickItem(page.contentListView, 0);
         assertEquals(4, started(food, ShopDetailActivity.class).getIntExtra("id", 0));
+
+        // 排序、距离选回“不限”：又按人气
+        String byHot = "滇味小厨,云岭过桥米线,翠湖西餐厅,老昆明铜锅火锅,呈贡野生菌火锅,滇池小吃铺,盘龙江烧烤,";
+        choose(page, "由低到高", 2, 0);
+        assertEquals(byHot, names(page));
+        choose(page, "由远到近", 1, 0);
+        assertEquals(byHot, names(page));
     }
 
     @Test
