@@ -41,7 +41,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class SearchDetailActivity extends BaseActivity {
-    private int pageSize = 1;
+    private int pageSize = 10;
     private int currentPage;
     private int page;
     @BindView(R.id.id_search_detail_ptr)

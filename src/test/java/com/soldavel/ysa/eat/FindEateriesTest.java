@@ -280,11 +280,9 @@ public class FindEateriesTest extends EatTestCase {
         SearchDetailActivity result = next(search, SearchDetailActivity.class);
         pause();
         ListView list = result.findViewById(R.id.id_search_listview);
-        // 一页一条：店名、分类或菜名里有米线的三家店
-        PtrFrameLayout ptr = result.findViewById(R.id.id_search_detail_ptr);
-        pullUp(ptr);
-        pullUp(ptr);
-        pullUp(ptr);
+        // 店名、分类或菜名里有米线的三家店，一页就都列出
+        assertEquals(3, list.getAdapter().getCount());
+        pullUp(result.findViewById(R.id.id_search_detail_ptr));
         assertEquals("没有更多数据啦", toast());
         assertEquals(3, list.getAdapter().getCount());
         clickItem(list, 1);
