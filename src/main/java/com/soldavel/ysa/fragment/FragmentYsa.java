@@ -699,7 +699,7 @@ public class FragmentYsa extends BaseFragment {
                 break;
             case R.id.id_moren_bd_view_ll:
                 Intent intentMoreBan = new Intent(getActivity(),MoreBanDangActivity.class);
-                intentMoreBan.putExtra("district_code",530112);
+                intentMoreBan.putExtra("district_code",adcode);
                 startActivity(intentMoreBan);
                 break;
         }

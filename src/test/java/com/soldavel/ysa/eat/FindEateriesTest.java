@@ -114,6 +114,9 @@ public class FindEateriesTest extends EatTestCase {
         waitFor("盘龙区的首页", () -> texts(main.findViewById(R.id.id_tab_ysa_rqb_scrollview)).contains("盘龙江烧烤"));
         assertEquals("盘龙区", texts(main.findViewById(R.id.home_top_current_address_tv)).trim());
         assertFalse(texts(main.findViewById(R.id.id_tab_ysa_rqb_scrollview)).contains("滇味小厨"));
+        // 更多榜单也是盘龙区的
+        click(main, R.id.id_moren_bd_view_ll);
+        assertEquals(530103, started(main, MoreBanDangActivity.class).getIntExtra("district_code", 0));
     }
 
     @Test
