@@ -532,6 +532,7 @@ public class GoodFoodsNearbyPage extends FrameLayout {
             if (TextUtils.isEmpty(bean.types.get(1))) {
                 holder.typeTv2.setVisibility(View.GONE);
             } else {
+                holder.typeTv2.setVisibility(View.VISIBLE);
                 holder.typeTv2.setText("企业信用" + bean.types.get(1) + "级");
             }
             return convertView;
