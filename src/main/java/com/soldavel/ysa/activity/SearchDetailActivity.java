@@ -192,6 +192,11 @@ public class SearchDetailActivity extends BaseActivity {
                 } else {
                     if (isRefresh) {
                         ToasUtils.showToastMessage("你搜索的内容不存在");
+                        //清掉上一次搜索的结果
+                        listView.setAdapter(null);
+                        shopListAdapter = null;
+                        articleListAdapter = null;
+                        rightsListAdapter = null;
                     } else {
                         ToasUtils.showToastMessage("没有更多数据啦");
                     }
@@ -199,6 +204,7 @@ public class SearchDetailActivity extends BaseActivity {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            page = currentPage;
         }
     }
 
