@@ -93,9 +93,9 @@ public class NearByListPage extends FrameLayout {
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                adapter.getItem(i);
+                YsaTueijinShopBean shop = adapter.getItem(i);
                 Intent intent = new Intent(mContext, ShopDetailActivity.class);
-                intent.putExtra("id",13);
+                intent.putExtra("id",shop.id);
                 mContext.startActivity(intent);
             }
         });
