@@ -71,6 +71,10 @@ public class DropDownMenu extends LinearLayout {
     public void setDropDownMenu(List<String> tabTexts, List<View> popupViews, View contentView) {
         tabMenuView.removeAllViews();
         containerView.removeAllViews();
+        if (popupMenuViews != null) {
+            //弹出 view 还挂在上一次的容器里，先取下
+            popupMenuViews.removeAllViews();
+        }
         tabs.clear();
         current_tab_position = -1;
 
