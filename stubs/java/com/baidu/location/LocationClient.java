@@ -2,7 +2,7 @@
  * 替身（stubs/）：百度定位客户端。不联网，读 Android 的 LocationManager.getLastKnownLocation：
  * network 定位有值 → locType 为 TypeNetWorkLocation，没有 → TypeCriteriaException（失败）。
  * setIsNeedAddress(true) 时用 SDKInitializer.getGeocoder()（android Geocoder）的 getFromLocation 填省市区街道。
- * start / restart 各定位一次，结果在主线程回调 onReceiveLocation。
+ * start / restart 各定位一次，结果在主线程回调 onReceiveLocation；stop 后还没送出的结果不再回调。
  */
 package com.baidu.location;
 
@@ -43,6 +43,10 @@ public class LocationClient {
 
     public void restart() {
         requestLocation();
+    }
+
+    public void stop() {
+        handler.removeCallbacksAndMessages(null);
     }
 
     private void requestLocation() {

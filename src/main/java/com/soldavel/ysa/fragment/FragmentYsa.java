@@ -880,5 +880,6 @@ public class FragmentYsa extends BaseFragment {
         if (mSearch != null){
             mSearch.destroy();
         }
+        mLocationClient.stop();
     }
 }
