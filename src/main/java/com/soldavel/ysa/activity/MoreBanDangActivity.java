@@ -150,6 +150,7 @@ public class MoreBanDangActivity extends BaseActivity {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            page = currentPage;
         }
     }
 
