@@ -137,7 +137,7 @@ public class MapActivity extends BaseActivity {
 
                     @Override
                     public void onError(Response<String> response) {
-
+                        Toasty.error(MapActivity.this, "加载失败,请检查你的网络连接").show();
                     }
                 });
     }
