@@ -308,7 +308,9 @@ public class FragmentYsa extends BaseFragment {
             }
             //维权案列
             Case cases= ysaDataBean.data.cases;
-            refreshWqal(cases);
+            if (cases != null){
+                refreshWqal(cases);
+            }
             if (isFirst){
                 refreshYsaServiceDating();
                 isFirst = false;
@@ -697,7 +699,7 @@ public class FragmentYsa extends BaseFragment {
                 break;
             case R.id.id_moren_bd_view_ll:
                 Intent intentMoreBan = new Intent(getActivity(),MoreBanDangActivity.class);
-                intentMoreBan.putExtra("district_code",530112);
+                intentMoreBan.putExtra("district_code",adcode);
                 startActivity(intentMoreBan);
                 break;
         }
@@ -878,5 +880,6 @@ public class FragmentYsa extends BaseFragment {
         if (mSearch != null){
             mSearch.destroy();
         }
+        mLocationClient.stop();
     }
 }

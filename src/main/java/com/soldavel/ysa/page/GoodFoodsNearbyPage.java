@@ -120,6 +120,7 @@ public class GoodFoodsNearbyPage extends FrameLayout {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToasUtils.showToastMessage("加载失败,请检查你的网络连接");
                         }
 
                     }
@@ -127,6 +128,7 @@ public class GoodFoodsNearbyPage extends FrameLayout {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        ToasUtils.showToastMessage("加载失败,请检查你的网络连接");
                     }
                 });
     }
@@ -172,6 +174,11 @@ public class GoodFoodsNearbyPage extends FrameLayout {
                 mDropDownMenu.closeMenu();
                 order_key = "range";
                 switch (position) {
+                    case 0:
+                        //不限
+                        order_key = null;
+                        order_method = null;
+                        break;
                     case 1:
                         //升序
                         order_method = "asc";
@@ -203,6 +210,11 @@ public class GoodFoodsNearbyPage extends FrameLayout {
                 mDropDownMenu.closeMenu();
                 order_key = "sort";
                 switch (position) {
+                    case 0:
+                        //不限
+                        order_key = null;
+                        order_method = null;
+                        break;
                     case 1:
                         //升序
                         order_method = "asc";
@@ -428,7 +440,6 @@ public class GoodFoodsNearbyPage extends FrameLayout {
                             page = currentPage;
                             if (isRefreshStatus) {
                                 ToasUtils.showToastMessage("此数据不存在");
-                            } else if (isRefreshStatus) {
                                 if (adapter != null) {
                                     adapter.list.clear();
                                     adapter.notifyDataSetChanged();
@@ -521,6 +532,7 @@ public class GoodFoodsNearbyPage extends FrameLayout {
             if (TextUtils.isEmpty(bean.types.get(1))) {
                 holder.typeTv2.setVisibility(View.GONE);
             } else {
+                holder.typeTv2.setVisibility(View.VISIBLE);
                 holder.typeTv2.setText("企业信用" + bean.types.get(1) + "级");
             }
             return convertView;

@@ -114,6 +114,22 @@ public class FindEateriesTest extends EatTestCase {
         waitFor("盘龙区的首页", () -> texts(main.findViewById(R.id.id_tab_ysa_rqb_scrollview)).contains("盘龙江烧烤"));
         assertEquals("盘龙区", texts(main.findViewById(R.id.home_top_current_address_tv)).trim());
         assertFalse(texts(main.findViewById(R.id.id_tab_ysa_rqb_scrollview)).contains("滇味小厨"));
+        // 更多榜单也是盘龙区的
+        click(main, R.id.id_moren_bd_view_ll);
+        assertEquals(530103, started(main, MoreBanDangActivity.class).getIntExtra("district_code", 0));
+    }
+
+    @Test
+    public void repliesWithoutTheirDataAreNoCrashOrBlank() {
+        // 首页的回复里没有维权案例（借用版本检查的回复），美食分类请求失败
+        redirect("HOME_URL", Urls.BASE_URL + "index/version");
+        redirect("URL_NEARBY_CATE_FILTERE", Urls.BASE + "nowhere");
+        MainActivity main = launch(MainActivity.class);
+        pause();
+        assertTrue(texts(main), texts(main).contains("定位街道:昆明市西山区前卫西路"));
+        click(main, R.id.id_tab_ysa_type_tv1);
+        next(main, GoodFoodActivity.class);
+        assertEquals("加载失败,请检查你的网络连接", toast());
     }
 
     @Test
@@ -168,6 +184,13 @@ public class FindEateriesTest extends EatTestCase {
 
         clickItem(page.contentListView, 0);
         assertEquals(4, started(food, ShopDetailActivity.class).getIntExtra("id", 0));
+
+        // 排序、距离选回“不限”：又按人气
+        String byHot = "滇味小厨,云岭过桥米线,翠湖西餐厅,老昆明铜锅火锅,呈贡野生菌火锅,滇池小吃铺,盘龙江烧烤,";
+        choose(page, "由低到高", 2, 0);
+        assertEquals(byHot, names(page));
+        choose(page, "由远到近", 1, 0);
+        assertEquals(byHot, names(page));
     }
 
     @Test
@@ -199,9 +222,10 @@ public class FindEateriesTest extends EatTestCase {
         assertEquals("翠湖西餐厅,", names(page));
         clickItem(page.contentListView, 0);
         assertEquals(5, started(main, ShopDetailActivity.class).getIntExtra("id", 0));
-        // 官渡区没有店
+        // 官渡区没有店：五华区的店也不再列着
         pickDistrict(main, nearby, 0, 2);
         assertEquals("此数据不存在", toast());
+        assertEquals("", names(page));
     }
 
     @Test
@@ -259,11 +283,9 @@ public class FindEateriesTest extends EatTestCase {
         SearchDetailActivity result = next(search, SearchDetailActivity.class);
         pause();
         ListView list = result.findViewById(R.id.id_search_listview);
-        // 一页一条：店名、分类或菜名里有米线的三家店
-        PtrFrameLayout ptr = result.findViewById(R.id.id_search_detail_ptr);
-        pullUp(ptr);
-        pullUp(ptr);
-        pullUp(ptr);
+        // 店名、分类或菜名里有米线的三家店，一页就都列出
+        assertEquals(3, list.getAdapter().getCount());
+        pullUp(result.findViewById(R.id.id_search_detail_ptr));
         assertEquals("没有更多数据啦", toast());
         assertEquals(3, list.getAdapter().getCount());
         clickItem(list, 1);
