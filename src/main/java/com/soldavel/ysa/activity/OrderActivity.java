@@ -231,7 +231,7 @@ public class OrderActivity extends BaseActivity {
                                     //使用gson解析
                                     String foodJsonStr = foodList.getString(j);
                                     food = gson.fromJson(foodJsonStr,Food.class);
-                                    int zdyFoodId = (i + 1) * 10 + (j + 1);
+                                    int zdyFoodId = rightData.size() + 1;
                                     food.setZdyFoodId(zdyFoodId);
                                     food.setRightListItemTypeId(i);
                                     food.setFoodTypeId(typeId);
