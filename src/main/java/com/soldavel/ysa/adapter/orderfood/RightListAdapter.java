@@ -189,6 +189,10 @@ public class RightListAdapter extends BaseAdapter {
                         lable3Tv.setText(account_label.get(2));
                         break;
                 }
+            } else {
+                lable1Tv.setVisibility(View.INVISIBLE);
+                lable2Tv.setVisibility(View.INVISIBLE);
+                lable3Tv.setVisibility(View.INVISIBLE);
             }
         }
 
