@@ -283,6 +283,13 @@ public class FooDetailPopView2 extends FrameLayout {
   }
 
 
+  @Override
+  protected void onDetachedFromWindow() {
+    super.onDetachedFromWindow();
+    // 详情关掉后不再轮播
+    UIUtils.getHandler().removeCallbacks(myHandlerTask);
+  }
+
   class MyHandlerTask implements Runnable {
     private int pointCount;
 
