@@ -23,9 +23,11 @@ import com.soldavel.ysa.activity.LoginActivity;
 import com.soldavel.ysa.activity.MainActivity;
 import com.soldavel.ysa.activity.NormalYuyueDetailActivity;
 import com.soldavel.ysa.activity.OrderCommitActivity;
+import com.soldavel.ysa.activity.OrderActivity;
 import com.soldavel.ysa.activity.OrderCommitSuccActivity;
 import com.soldavel.ysa.activity.OrderingYuYueActivity;
 import com.soldavel.ysa.activity.ShopDetailActivity;
+import com.soldavel.ysa.bean.user.ShopLoginScuuessUser;
 import com.soldavel.ysa.confige.MySharePreference;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -38,7 +40,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * Issue 9：在店铺页在线点餐、提交预约，在“我的预约”里跟进、取消（在列表里）、删除。
- * （旧的点餐页 OrderActivity 没有任何入口能到达，不测。）
+ * （旧的点餐页 OrderActivity 没有入口，直接打开它，只看菜多的分类。）
  */
 @Config(qualifiers = "w360dp-h1600dp")
 public class OrderAheadTest extends OrderAreaTestCase {
@@ -188,7 +190,12 @@ public class OrderAheadTest extends OrderAreaTestCase {
         shows(pop, "汽锅鸡", "88.00");
         click(withText(pop, "加入购物车"));
         assertEquals("登陆会员端后方可点餐", alertMessage());
+        // 关掉详情后，它的两张图不再轮播
+        ViewPager photos = pop.findViewById(R.id.id_tab_ysa_top_vp);
         click(pop.findViewById(R.id.back_colse_view));
+        int shown = photos.getCurrentItem();
+        pause();
+        assertEquals(shown, photos.getCurrentItem());
 
         ListView dishes = order.findViewById(R.id.id_right_listview);
         assertEquals("该商品未上架", shown(row(dishes, "菌子炒肉"), R.id.id_r_i_food_count_tv));
@@ -206,6 +213,40 @@ public class OrderAheadTest extends OrderAreaTestCase {
         pullUp((PtrFrameLayout) dishes.getParent());
         assertEquals("没有更多菜品啦", toast());
         shows(dishes, "汽锅鸡");
+    }
+
+    /** 换分类后，重用的一行不留上一道菜的标签 */
+    @Test
+    public void dishRowsShowOnlyTheirOwnLabels() {
+        FoodOrderActivity order = ordering(launch(ShopDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ShopDetailActivity.class).putExtra("id", 3)));
+        ListView cates = order.findViewById(R.id.id_left_listview);
+        ListView dishes = order.findViewById(R.id.id_right_listview);
+        shows(row(dishes, "麻辣锅底"), "特辣");
+        pause();
+        tap(cates, "涮菜");
+        shows(row(dishes, "手切鲜牛肉"), "招牌");
+        pause();
+        tap(cates, "锅底");
+        lacks(row(dishes, "清汤锅底"), "招牌", "素食");
+    }
+
+    /** 旧的点餐页：一个分类有十多道菜时，购物车里的菜各算各的 */
+    @Test
+    public void oldOrderPageCountsEveryDishOfABigCategory() {
+        ShopLoginScuuessUser owner = loginShop();
+        String last = null;
+        for (int i = 1; i <= 7; i++) {
+            last = JsonParser.parseString(post("public/api/Goods/add", "uid", String.valueOf(owner.uid), "token", owner.token,
+                    "shop_id", "1", "cate_id", "1", "goods_name", "小炒" + i, "price", "20", "imgs", "public/static/images/goods/1.png"))
+                    .getAsJsonObject().getAsJsonObject("data").get("id").getAsString();
+        }
+        // 招牌菜的第 11 道菜加一份；购物车里原有一份凉拌折耳根
+        post("public/api/booking/inc", "uid", "1", "token", loginUser(USER_MOBILE).token, "goods_id", last);
+        OrderActivity order = launch(OrderActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OrderActivity.class).putExtra("shop_id", 1));
+        assertEquals("2", shown(order, R.id.id_count_tv));
+        assertEquals("￥32.0元", shown(order, R.id.id_price_tv));
     }
 
     /** 预约表单的检查；在别处登录后旧的登录失效 */
