@@ -286,6 +286,13 @@ public class ShopDetailActivity extends BaseActivity {
     private void parasJson(String jsonStr) {
         Gson gson = new Gson();
         ShopData shopData = gson.fromJson(jsonStr, ShopData.class);
+        if (shopData.code != Constant.RESULT_SUCCESS_CODE) {
+            //失败时可能没有店铺数据：显示重新加载
+            centerContentView.setVisibility(View.GONE);
+            errorView.setVisibility(View.VISIBLE);
+            loadingView.setVisibility(View.GONE);
+            return;
+        }
         nvr_name = shopData.data.dev_username;
         shopPhone = shopData.data.mobile;
         endLat = shopData.data.lat;
