@@ -92,6 +92,10 @@ public class ShopMoreCommenRecycleAdapter extends RecyclerView.Adapter<ShopMoreC
                         .placeholder(R.mipmap.two_iv)
                         .error(R.mipmap.two_iv)
                         .into(userLogo);
+            }else{
+                //没有头像：不留重用的行上一位评论者的头像
+                Glide.clear(userLogo);
+                userLogo.setImageResource(R.mipmap.two_iv);
             }
             nickNameTv.setText(shopComment.nickname+"");
             ratingBar.setRating(shopComment.score);
