@@ -83,7 +83,6 @@ public class MyOrderPage extends FrameLayout {
             public void onLoadMoreBegin(PtrFrameLayout frame) {
                 isRefreshStatus = false;//设置为加载状态
                 requestNet();
-                ptrClassicFrameLayout.refreshComplete();
             }
 
             //刷新
@@ -92,7 +91,6 @@ public class MyOrderPage extends FrameLayout {
                 isRefreshStatus = true;//为刷新状态
                 page = 0;
                 requestNet();
-                ptrClassicFrameLayout.refreshComplete();
 
             }
         });
@@ -149,6 +147,8 @@ public class MyOrderPage extends FrameLayout {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
+                        //结果回来后才结束刷新/加载，期间不会再发起请求
+                        ptrClassicFrameLayout.refreshComplete();
                         JsonUtils.parasJson(response.body(), context, new JsonUtils.IparasJsonListener() {
                             @Override
                             public void resultCodeTrue(String jsonStr) {
@@ -165,6 +165,7 @@ public class MyOrderPage extends FrameLayout {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        ptrClassicFrameLayout.refreshComplete();
                         page = currentPage;
                     }
                 });
@@ -200,6 +201,7 @@ public class MyOrderPage extends FrameLayout {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            page = currentPage;
         }
     }
 
