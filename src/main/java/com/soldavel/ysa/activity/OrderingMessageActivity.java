@@ -65,7 +65,6 @@ public class OrderingMessageActivity extends BaseActivity {
             public void onLoadMoreBegin(PtrFrameLayout frame) {
                 isRefreshState = false;
                 requestNetData();
-                ptrClassicFrameLayout.refreshComplete();
             }
 
             @Override
@@ -73,7 +72,6 @@ public class OrderingMessageActivity extends BaseActivity {
                 isRefreshState = true;
                 page = 0;
                 requestNetData();
-                ptrClassicFrameLayout.refreshComplete();
             }
         });
         ptrClassicFrameLayout.postDelayed(new Runnable() {
@@ -99,10 +97,12 @@ public class OrderingMessageActivity extends BaseActivity {
         request.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
+                //结果回来后才结束刷新/加载，期间不会再发起请求
+                ptrClassicFrameLayout.refreshComplete();
                 JsonUtils.parasJson(response.body(), OrderingMessageActivity.this, new JsonUtils.IparasJsonListener() {
                     @Override
                     public void resultCodeFalse() {
-
+                        page = currentPage;
                     }
 
                     @Override
@@ -115,6 +115,7 @@ public class OrderingMessageActivity extends BaseActivity {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                ptrClassicFrameLayout.refreshComplete();
                 page = currentPage;
                 ToasUtils.showToastMessage("网络异常，请重试");
             }
