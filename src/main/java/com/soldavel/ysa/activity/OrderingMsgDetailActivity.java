@@ -207,6 +207,10 @@ public class OrderingMsgDetailActivity extends BaseActivity{
             defShowHeight = contentListHeight / goods.size();//默认显示 一个子项的高度
             params.height = defShowHeight;//设置默认显示， 一个子项的高度
             orderContentListLL.setLayoutParams(params);
+            //重新加载后列表是收起的，箭头和文字也回到收起
+            isOpen = false;
+            openTv.setText("点击展开");
+            roteIv.clearAnimation();
         }
 
     }
