@@ -127,6 +127,7 @@ public class ShopMoreCommentActivity extends BaseActivity {
             }
         }
 
+        final int dataType = currentDataType;
         OkGo.<String>post(Urls.URL_SHOP_COMMEN_LIST)
                 .tag(this)
                 .params("shop_id", shopId)
@@ -136,13 +137,19 @@ public class ShopMoreCommentActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
+                        //回来前已换了评论类型：列表已清空重新加载，不要这个结果
+                        if (dataType != currentDataType) {
+                            return;
+                        }
                         String body = response.body().toString();
                         parasJson(body);
                     }
 
                     @Override
                     public void onError(Response<String> response) {
-                        page = currentPage;
+                        if (dataType == currentDataType) {
+                            page = currentPage;
+                        }
                     }
                 });
     }
@@ -168,9 +175,12 @@ public class ShopMoreCommentActivity extends BaseActivity {
                         ToasUtils.showToastMessage("没有更多评论啦");
                     }
                 }
+            } else {
+                page = currentPage;
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            page = currentPage;
         }
     }
 
