@@ -299,9 +299,12 @@ public class FoodOrderActivity extends BaseActivity {
                             } else
                                 ToasUtils.showToastMessage("没有更多菜品啦");
                         }
+                    } else {
+                        page = currentPage;
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    page = currentPage;
                 }
             }
 
