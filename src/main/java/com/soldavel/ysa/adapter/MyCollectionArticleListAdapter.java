@@ -144,7 +144,7 @@ public class MyCollectionArticleListAdapter extends BaseAdapter {
                             @Override
                             public void resultCodeTrue(String jsonStr) {
 
-                               list.remove(position);
+                               list.remove(item);
                                 notifyDataSetChanged();
 
                             }

@@ -146,7 +146,7 @@ public class MyCollectionShopListAdapter extends BaseAdapter {
                             @Override
                             public void resultCodeTrue(String jsonStr) {
 
-                               list.remove(position);
+                               list.remove(item);
                                 notifyDataSetChanged();
 
                             }

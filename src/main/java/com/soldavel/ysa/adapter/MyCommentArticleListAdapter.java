@@ -147,7 +147,7 @@ public class MyCommentArticleListAdapter extends BaseAdapter {
                         JsonUtils.parasJson(response.body(), context, new JsonUtils.IparasJsonListener() {
                             @Override
                             public void resultCodeTrue(String jsonStr) {
-                                list.remove(position);
+                                list.remove(bean);
                                 MyCommentArticleListAdapter.this.notifyDataSetChanged();
                             }
 

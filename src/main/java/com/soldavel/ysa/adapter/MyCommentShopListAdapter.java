@@ -140,7 +140,7 @@ public class MyCommentShopListAdapter extends BaseAdapter {
                             JsonUtils.parasJson(response.body(), context, new JsonUtils.IparasJsonListener() {
                                 @Override
                                 public void resultCodeTrue(String jsonStr) {
-                                    list.remove(position);
+                                    list.remove(bean);
                                     notifyDataSetChanged();
                                 }
 

@@ -12,6 +12,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -290,6 +291,40 @@ public class AccountTest extends AppTestCase {
         assertFalse(texts(lists.get(0)).contains("汤头正宗"));
         String mine = post("public/api/User/msg", "uid", "1", "type", "1") + post("public/api/User/msg", "uid", "1", "type", "2");
         assertTrue(mine, mine.contains("汽锅鸡汤很鲜") && !mine.contains("汤头正宗") && !mine.contains("检查得好"));
+    }
+
+    @Test
+    public void twoRowsTappedBeforeTheRepliesAreBothRemoved() {
+        NormalUser user = loginUser(USER_MOBILE);
+        post("public/api/Article/msg", "uid", "" + user.id, "token", user.token, "art_id", "4", "body", "雨季不吃野生菌。");
+        MainActivity main = mineTab();
+        click(main, R.id.id_normal_page_my_collect_tv);
+        MyCollectionActivity collections = next(main, MyCollectionActivity.class);
+        List<ListView> lists = find(collections.getWindow().getDecorView(), ListView.class);
+        tapTwoRows(lists.get(0), R.id.id_tab_ysa_shop_cancel_tv);
+        tapTwoRows(lists.get(1), R.id.id_my_art_coll_cancel_tv);
+        assertEquals(0, lists.get(0).getCount() + lists.get(1).getCount());
+
+        click(main, R.id.id_normal_user_commen_rl);
+        MyCollectionActivity comments = next(main, MyCollectionActivity.class);
+        lists = find(comments.getWindow().getDecorView(), ListView.class);
+        tapTwoRows(lists.get(0), R.id.id_comment_delete_tv);
+        tapTwoRows(lists.get(1), R.id.id_comment_delete_tv);
+        String shops = texts(lists.get(0));
+        assertTrue(shops, !shops.contains("汽锅鸡汤很鲜") && !shops.contains("汤头正宗") && shops.contains("烧饵块"));
+        assertEquals(0, lists.get(1).getCount());
+        String left = post("public/api/User/msg", "uid", "1", "type", "1");
+        assertTrue(left, left.contains("烧饵块") && !left.contains("汤头正宗"));
+    }
+
+    /** 网络慢：一行的按钮点下后，回复到来前又点了下一行的 */
+    private static void tapTwoRows(ListView list, int button) {
+        List<View> buttons = withId(list, button);
+        slowly(() -> {
+            buttons.get(0).performClick();
+            idle();
+            buttons.get(1).performClick();
+        });
     }
 
     @Test
