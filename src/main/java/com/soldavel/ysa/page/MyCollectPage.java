@@ -98,9 +98,6 @@ public class MyCollectPage extends FrameLayout {
                 }else if(enterType.equals("我的收藏")){
                     requestCollectNetData();
                 }
-
-
-                ptrClassicFrameLayout.refreshComplete();
             }
 
             @Override
@@ -183,12 +180,13 @@ public class MyCollectPage extends FrameLayout {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-
+                ptrClassicFrameLayout.refreshComplete();
             }
 
             @Override
             public void onError(Response<String> response) {
                 page = currentPage;
+                ptrClassicFrameLayout.refreshComplete();
             }
 
         });
@@ -288,12 +286,13 @@ public class MyCollectPage extends FrameLayout {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-
+                ptrClassicFrameLayout.refreshComplete();
             }
 
             @Override
             public void onError(Response<String> response) {
                 page = currentPage;
+                ptrClassicFrameLayout.refreshComplete();
             }
 
         });

@@ -38,6 +38,8 @@ import java.io.File;
 import java.time.Duration;
 import java.util.List;
 
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
 import io.rong.imkit.RongIM;
 
 import org.junit.Test;
@@ -271,6 +273,9 @@ public class AccountTest extends AppTestCase {
         String shops = texts(lists.get(0));
         assertTrue(shops, shops.indexOf("云岭过桥米线") < shops.indexOf("滇味小厨"));
         assertTrue(texts(lists.get(1)).contains("雨季谨防野生菌中毒"));
+        // 上拉加载更多，回复来得慢：加载一直等到回复，没有更多时提示
+        pullUpSlowly(find(collections.getWindow().getDecorView(), PtrFrameLayout.class).get(0));
+        assertEquals("没有更多数据啦", toast());
         click(withId(lists.get(0), R.id.id_tab_ysa_shop_cancel_tv).get(0));
         click(withId(lists.get(1), R.id.id_my_art_coll_cancel_tv).get(0));
         assertFalse(texts(lists.get(0)).contains("云岭过桥米线"));
