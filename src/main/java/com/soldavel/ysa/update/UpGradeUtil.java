@@ -63,8 +63,8 @@ public class UpGradeUtil {
     private void update(int newVersionCode, final String apkUrl, String title, List<String> msgs) {
         AppInfoManagerUtils managerUtils = new AppInfoManagerUtils(context);
         boolean isUpdate = managerUtils.isUpGrade(newVersionCode);
-        if (isUpdate) {
-            //弹出对话框，提示用户更新
+        if (isUpdate && !context.isFinishing()) {
+            //弹出对话框，提示用户更新（界面已关闭时不弹）
             showUpdateDialog(apkUrl, title, msgs);
         }
     }

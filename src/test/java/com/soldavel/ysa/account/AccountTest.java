@@ -244,6 +244,9 @@ public class AccountTest extends AppTestCase {
         // 装的是旧版本
         PackageInfo installed = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
         installed.versionCode = 0;
+        // 检查更新的回复到来前首页已经关掉：不再弹出
+        slowly(() -> Robolectric.buildActivity(MainActivity.class).setup().get().finish());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
         launch(MainActivity.class);
         AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("云食安 1.0", shadowOf(offer).getTitle().toString());
