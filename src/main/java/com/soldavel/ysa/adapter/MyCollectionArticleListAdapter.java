@@ -158,7 +158,7 @@ public class MyCollectionArticleListAdapter extends BaseAdapter {
 
                     @Override
                     public void onError(Response<String> response) {
-
+                        ToasUtils.showToastMessage("网络连接异常,操作失败");
                     }
                 });
 

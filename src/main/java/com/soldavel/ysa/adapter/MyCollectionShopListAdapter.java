@@ -160,7 +160,7 @@ public class MyCollectionShopListAdapter extends BaseAdapter {
 
                     @Override
                     public void onError(Response<String> response) {
-
+                        ToasUtils.showToastMessage("网络连接异常,操作失败");
                     }
                 });
 

@@ -161,7 +161,7 @@ public class MyCommentArticleListAdapter extends BaseAdapter {
 
                     @Override
                     public void onError(Response<String> response) {
-
+                        ToasUtils.showToastMessage("网络连接异常,操作失败");
                     }
                 });
     }

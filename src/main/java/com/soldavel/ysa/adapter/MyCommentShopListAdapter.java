@@ -153,7 +153,7 @@ public class MyCommentShopListAdapter extends BaseAdapter {
 
                         @Override
                         public void onError(Response<String> response) {
-
+                            ToasUtils.showToastMessage("网络连接异常,操作失败");
                         }
                     });
         }
