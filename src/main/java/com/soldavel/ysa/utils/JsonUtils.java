@@ -46,6 +46,7 @@ public class JsonUtils {
     }
 
     public static void parasJson(String jsonStr, Context context, IparasJsonListener listener) {
+        boolean answered = false;//已经回调了调用方
         try {
             JSONObject jsonObject = new JSONObject(jsonStr);
             int code = jsonObject.getInt("code");
@@ -56,6 +57,7 @@ public class JsonUtils {
                 }
             } else {
                 String data = jsonObject.getString("data");
+                answered = true;
                 if (isBadJson(data)) {
                     if (listener != null) {
                         listener.resultCodeFalse();
@@ -77,6 +79,10 @@ public class JsonUtils {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            //回复不是约定的格式，按失败告诉调用方
+            if (listener != null && !answered) {
+                listener.resultCodeFalse();
+            }
         }
     }
 
