@@ -91,13 +91,12 @@ public abstract class BaseRefreshListPage extends FrameLayout {
                 .params("page", page)
                 .params("pagesize", pageSize);
         addParams(stringPostRequest);
+        //搜索条件一直带着（加载更多、失败重试也是），直到 refresh() 回到全部列表
         if (isSearchStatus) {
             stringPostRequest.params("keyword", keyword);
-            isSearchStatus = false;
         }
         if (isTimeSearchStatus) {
             stringPostRequest.params("time", timestamp);
-            isTimeSearchStatus = false;
         }
         stringPostRequest
                 .execute(new StringCallback() {
@@ -155,6 +154,8 @@ public abstract class BaseRefreshListPage extends FrameLayout {
     }
 
     public void refresh() {
+        isSearchStatus = false;
+        isTimeSearchStatus = false;
         listView.setSelection(0);
         ptrClassicFrameLayout.post(new Runnable() {
             @Override
