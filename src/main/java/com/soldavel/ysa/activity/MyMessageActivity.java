@@ -119,7 +119,7 @@ public class MyMessageActivity extends BaseActivity {
                             JSONObject jsonObject = new JSONObject(jsonStr);
                             JSONObject data = jsonObject.getJSONObject("data");
                             JSONArray arrayList = data.getJSONArray("list");
-                            if (arrayList != null && arrayList.length() > 0){
+                            if (arrayList != null && (arrayList.length() > 0 || isRefresh)){
                                 Gson gson = new Gson();
                                 List<Message> list = new ArrayList<Message>();
                                 for (int i = 0; i<arrayList.length();i++){

@@ -51,7 +51,7 @@ public class FileDownPage extends BaseRefreshListPage {
         try {
             JSONObject jsonObject = new JSONObject(jsonStr);
             JSONArray arrayList = jsonObject.getJSONObject("data").getJSONArray("list");
-            if (arrayList != null && arrayList.length() > 0) {
+            if (arrayList != null && (arrayList.length() > 0 || isRefreshStatus)) {
                 Gson gson = new Gson();
                 List<FileBean> list = new ArrayList<>();
                 for (int i = 0; i < arrayList.length(); i++) {
