@@ -4,7 +4,6 @@ import android.app.Service;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Environment;
 import android.os.IBinder;
 import android.support.v4.content.FileProvider;
 
@@ -59,10 +58,10 @@ public class DownLoadService extends Service {
     }
 
     /**
-     * 下载安装包到外部存储的下载目录，失败返回null
+     * 下载安装包到应用自己的缓存目录（别的应用改不了），失败返回null
      */
     private File download(String apkUrl) {
-        File dir = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DOWNLOADS);
+        File dir = getCacheDir();
         dir.mkdirs();
         File apkFile = new File(dir, APK_NAME);
         OkHttpClient client = new OkHttpClient();
@@ -112,6 +111,8 @@ public class DownLoadService extends Service {
             uri = FileProvider.getUriForFile(this, getPackageName() + ".provider", apkFile);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         } else {
+            //7.0以下安装界面按路径读文件：只读地开放给它
+            apkFile.setReadable(true, false);
             uri = Uri.fromFile(apkFile);
         }
         intent.setDataAndType(uri, "application/vnd.android.package-archive");

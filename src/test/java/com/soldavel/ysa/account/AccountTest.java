@@ -261,8 +261,8 @@ public class AccountTest extends AppTestCase {
         waitFor("安装界面", () -> shadowOf(app).peekNextStartedActivity() != null);
         Intent install = shadowOf(app).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
-        assertEquals("content://com.soldavel.ysa.provider/external/Download/ysa.apk", install.getDataString());
-        File apk = new File(android.os.Environment.getExternalStorageDirectory(), "Download/ysa.apk");
+        assertEquals("content://com.soldavel.ysa.provider/cache/ysa.apk", install.getDataString());
+        File apk = new File(app.getCacheDir(), "ysa.apk");
         assertArrayEquals(download(apkUrl), java.nio.file.Files.readAllBytes(apk.toPath()));
     }
 
