@@ -63,7 +63,7 @@ public class Urls {
     //服务类--确认退款
     public static String URL_WEIQING = BASE_URL+"refund";
     //质量问题
-    public static String URL_ZLPJ  =BASE_URL+"/refund/quality";
+    public static String URL_ZLPJ  =BASE_URL+"refund/quality";
     //黑红榜查询
     public static String URL_RED_BLACL_DETAIL =BASE_URL+"refund/redBlack";
     //小兔菌点餐界面
