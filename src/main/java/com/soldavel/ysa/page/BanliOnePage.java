@@ -199,12 +199,14 @@ public class  BanliOnePage extends FrameLayout {
                    }
                }catch(JSONException e){
                    e.printStackTrace();
+                   ToasUtils.showToastMessage("网络异常,退出重试");
                }
             }
 
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                ToasUtils.showToastMessage("网络异常,退出重试");
             }
         });
     }
