@@ -346,7 +346,7 @@ public class NormalUserSettingActivity extends BaseActivity {
 
         if (TextUtils.isEmpty(nickName)) {
             ToasUtils.showToastMessage("昵称不能为空");
-        } else if (normalUser.province == null && provinceName == null) {
+        } else if (TextUtils.isEmpty(normalUser.province) && provinceName == null) {
             ToasUtils.showToastMessage("请选择城市");
         } else if (TextUtils.isEmpty(address)) {
             ToasUtils.showToastMessage("详细地址不能为空");
