@@ -151,6 +151,13 @@ public class ShopLoginPage extends BaseFrameLayout {
         }
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        //界面关闭时停止倒计时
+        myCountTime.cancel();
+    }
+
     class CountTime extends CountDownTimer{
         public CountTime(long millisInFuture, long countDownInterval) {
             super(millisInFuture, countDownInterval);
