@@ -159,6 +159,12 @@ public class EditPhoneActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        myCountTime.cancel();
+    }
+
     /***
      * 获取验证码的定时器
      */
