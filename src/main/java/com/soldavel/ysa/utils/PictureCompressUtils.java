@@ -60,6 +60,8 @@ public class PictureCompressUtils {
             fos.flush();
         } catch (IOException e) {
             e.printStackTrace();
+            //写不进缓存目录，原样返回
+            return new File(path);
         } finally {
             if (fos != null) {
                 try {
