@@ -147,7 +147,7 @@ public class MyCommentArticleListAdapter extends BaseAdapter {
                         JsonUtils.parasJson(response.body(), context, new JsonUtils.IparasJsonListener() {
                             @Override
                             public void resultCodeTrue(String jsonStr) {
-                                list.remove(position);
+                                list.remove(bean);
                                 MyCommentArticleListAdapter.this.notifyDataSetChanged();
                             }
 
@@ -161,7 +161,7 @@ public class MyCommentArticleListAdapter extends BaseAdapter {
 
                     @Override
                     public void onError(Response<String> response) {
-
+                        ToasUtils.showToastMessage("网络连接异常,操作失败");
                     }
                 });
     }

@@ -140,7 +140,7 @@ public class MyCommentShopListAdapter extends BaseAdapter {
                             JsonUtils.parasJson(response.body(), context, new JsonUtils.IparasJsonListener() {
                                 @Override
                                 public void resultCodeTrue(String jsonStr) {
-                                    list.remove(position);
+                                    list.remove(bean);
                                     notifyDataSetChanged();
                                 }
 
@@ -153,7 +153,7 @@ public class MyCommentShopListAdapter extends BaseAdapter {
 
                         @Override
                         public void onError(Response<String> response) {
-
+                            ToasUtils.showToastMessage("网络连接异常,操作失败");
                         }
                     });
         }

@@ -12,6 +12,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -36,6 +37,8 @@ import com.soldavel.ysa.update.DownLoadService;
 import java.io.File;
 import java.time.Duration;
 import java.util.List;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import io.rong.imkit.RongIM;
 
@@ -241,6 +244,9 @@ public class AccountTest extends AppTestCase {
         // 装的是旧版本
         PackageInfo installed = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
         installed.versionCode = 0;
+        // 检查更新的回复到来前首页已经关掉：不再弹出
+        slowly(() -> Robolectric.buildActivity(MainActivity.class).setup().get().finish());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
         launch(MainActivity.class);
         AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("云食安 1.0", shadowOf(offer).getTitle().toString());
@@ -255,8 +261,8 @@ public class AccountTest extends AppTestCase {
         waitFor("安装界面", () -> shadowOf(app).peekNextStartedActivity() != null);
         Intent install = shadowOf(app).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
-        assertEquals("content://com.soldavel.ysa.provider/external/Download/ysa.apk", install.getDataString());
-        File apk = new File(android.os.Environment.getExternalStorageDirectory(), "Download/ysa.apk");
+        assertEquals("content://com.soldavel.ysa.provider/cache/ysa.apk", install.getDataString());
+        File apk = new File(app.getCacheDir(), "ysa.apk");
         assertArrayEquals(download(apkUrl), java.nio.file.Files.readAllBytes(apk.toPath()));
     }
 
@@ -270,6 +276,9 @@ public class AccountTest extends AppTestCase {
         String shops = texts(lists.get(0));
         assertTrue(shops, shops.indexOf("云岭过桥米线") < shops.indexOf("滇味小厨"));
         assertTrue(texts(lists.get(1)).contains("雨季谨防野生菌中毒"));
+        // 上拉加载更多，回复来得慢：加载一直等到回复，没有更多时提示
+        pullUpSlowly(find(collections.getWindow().getDecorView(), PtrFrameLayout.class).get(0));
+        assertEquals("没有更多数据啦", toast());
         click(withId(lists.get(0), R.id.id_tab_ysa_shop_cancel_tv).get(0));
         click(withId(lists.get(1), R.id.id_my_art_coll_cancel_tv).get(0));
         assertFalse(texts(lists.get(0)).contains("云岭过桥米线"));
@@ -290,6 +299,40 @@ public class AccountTest extends AppTestCase {
         assertFalse(texts(lists.get(0)).contains("汤头正宗"));
         String mine = post("public/api/User/msg", "uid", "1", "type", "1") + post("public/api/User/msg", "uid", "1", "type", "2");
         assertTrue(mine, mine.contains("汽锅鸡汤很鲜") && !mine.contains("汤头正宗") && !mine.contains("检查得好"));
+    }
+
+    @Test
+    public void twoRowsTappedBeforeTheRepliesAreBothRemoved() {
+        NormalUser user = loginUser(USER_MOBILE);
+        post("public/api/Article/msg", "uid", "" + user.id, "token", user.token, "art_id", "4", "body", "雨季不吃野生菌。");
+        MainActivity main = mineTab();
+        click(main, R.id.id_normal_page_my_collect_tv);
+        MyCollectionActivity collections = next(main, MyCollectionActivity.class);
+        List<ListView> lists = find(collections.getWindow().getDecorView(), ListView.class);
+        tapTwoRows(lists.get(0), R.id.id_tab_ysa_shop_cancel_tv);
+        tapTwoRows(lists.get(1), R.id.id_my_art_coll_cancel_tv);
+        assertEquals(0, lists.get(0).getCount() + lists.get(1).getCount());
+
+        click(main, R.id.id_normal_user_commen_rl);
+        MyCollectionActivity comments = next(main, MyCollectionActivity.class);
+        lists = find(comments.getWindow().getDecorView(), ListView.class);
+        tapTwoRows(lists.get(0), R.id.id_comment_delete_tv);
+        tapTwoRows(lists.get(1), R.id.id_comment_delete_tv);
+        String shops = texts(lists.get(0));
+        assertTrue(shops, !shops.contains("汽锅鸡汤很鲜") && !shops.contains("汤头正宗") && shops.contains("烧饵块"));
+        assertEquals(0, lists.get(1).getCount());
+        String left = post("public/api/User/msg", "uid", "1", "type", "1");
+        assertTrue(left, left.contains("烧饵块") && !left.contains("汤头正宗"));
+    }
+
+    /** 网络慢：一行的按钮点下后，回复到来前又点了下一行的 */
+    private static void tapTwoRows(ListView list, int button) {
+        List<View> buttons = withId(list, button);
+        slowly(() -> {
+            buttons.get(0).performClick();
+            idle();
+            buttons.get(1).performClick();
+        });
     }
 
     @Test
