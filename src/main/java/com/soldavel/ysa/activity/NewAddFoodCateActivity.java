@@ -148,7 +148,7 @@ public class NewAddFoodCateActivity extends BaseActivity {
                     int code = jsonObject.getInt("code");
                     if (code == Constant.RESULT_SUCCESS_CODE) {
                         JSONArray arrayData = jsonObject.getJSONArray("data");
-                        if (arrayData != null && arrayData.length() > 0) {
+                        if (arrayData != null) {
                             List<Cate> list = new ArrayList<>();
                             for (int i = 0; i < arrayData.length(); i++) {
                                 JSONObject cateObj = arrayData.getJSONObject(i);

@@ -38,6 +38,8 @@ import com.soldavel.ysa.confige.Urls;
 import com.soldavel.ysa.order.OrderAreaTestCase;
 import com.soldavel.ysa.stub.StubServer;
 
+import java.util.Arrays;
+
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import io.rong.imkit.RongIM;
 
@@ -98,6 +100,14 @@ public class MerchantTest extends OrderAreaTestCase {
     private static void addPhotos(FoodSettingActivity dish, String... names) {
         click(((GridView) dish.findViewById(R.id.id_f_s_gridview)).getChildAt(0).findViewById(R.id.id_item_f_s_upload_iv));
         album(dish, names);
+    }
+
+    /** 直接在服务器上改本店的菜单（path 是 Goods/add 这样的接口），带上登录的 uid 和 token */
+    private static void menu(String path, String... params) {
+        String[] all = Arrays.copyOf(new String[]{"uid", String.valueOf(MySharePreference.getShopUser().uid),
+                "token", MySharePreference.getShopUser().token}, 4 + params.length);
+        System.arraycopy(params, 0, all, 4, params.length);
+        post("public/api/" + path, all);
     }
 
     @Test
@@ -293,6 +303,27 @@ public class MerchantTest extends OrderAreaTestCase {
         shows(food.findViewById(R.id.id_flowlayout), "汤锅");
         String onServer = post("public/api/Goodscate/lst", "shop_id", "1");
         assertTrue(onServer, onServer.contains("汤锅") && !onServer.contains("汤品") && onServer.contains("饮品"));
+    }
+
+    /** 还没有分类的店（菜和分类都删光了）：分类页照样能添加分类 */
+    @Test
+    public void firstCategoryOfAnEmptyMenu() {
+        MainActivity main = shopCentre();
+        for (int id = 1; id <= 10; id++) {
+            menu("Goods/del", "id", String.valueOf(id));
+        }
+        for (int id = 1; id <= 4; id++) {
+            menu("Goodscate/del", "id", String.valueOf(id));
+        }
+        ShopFoodActivity food = open(main, R.id.id_shop_login_success_shop_food_tv, ShopFoodActivity.class);
+        NewAddFoodCateActivity cates = open(food, R.id.id_add_fod_cate_tv, NewAddFoodCateActivity.class);
+        click(cates, R.id.id_add_food_cate_ll);
+        ((EditText) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.etName)).setText("汤品");
+        confirm();
+        shows(cates.findViewById(R.id.id_add_food_cate_lv), "汤品", "0份菜品");
+        click(cates, R.id.back_colse_ll);
+        handBack(food, cates);
+        shows(food.findViewById(R.id.id_flowlayout), "汤品");
     }
 
     @Test
