@@ -108,7 +108,7 @@ public class ShopFoodActivity extends BaseActivity {
         ptrClassicFrameLayout.setPtrHandler(new PtrDefaultHandler2() {
             @Override
             public void onLoadMoreBegin(PtrFrameLayout frame) {
-                refreshListData(currentFoodCateId, null);
+                refreshListData(currentFoodCateId, searchContent);
                 ptrClassicFrameLayout.refreshComplete();
             }
 
@@ -122,6 +122,7 @@ public class ShopFoodActivity extends BaseActivity {
                 if (isSerachState) {
                     refreshListData(currentFoodCateId, searchContent);
                 } else {
+                    searchContent = null;
                     refreshListData(currentFoodCateId, null);
                 }
                 ptrClassicFrameLayout.refreshComplete();
@@ -289,7 +290,7 @@ public class ShopFoodActivity extends BaseActivity {
                 .params("page", page)
                 .params("pagesize", pageSize);
 
-        if (isSerachState) {
+        if (kwywords != null) {
             request.params("keywords", kwywords);
             isSerachState = false;
         }

@@ -275,6 +275,26 @@ public class MerchantTest extends OrderAreaTestCase {
         lacks(onServer, "烧饵块");
     }
 
+    /** 搜索结果上拉加载：下一页仍按关键字搜 */
+    @Test
+    public void searchResultsLoadMoreOfTheSearch() {
+        MainActivity main = shopCentre();
+        // 招牌菜原有 4 道，再加 7 道，一页（10 道）放不下
+        for (int i = 1; i <= 7; i++) {
+            menu("Goods/add", "shop_id", "1", "goods_name", "家常菜" + i, "price", "20", "cate_id", "1",
+                    "imgs", "public/static/images/goods/1.png", "account_label", "1");
+        }
+        ShopFoodActivity food = open(main, R.id.id_shop_login_success_shop_food_tv, ShopFoodActivity.class);
+        ListView list = food.findViewById(R.id.id_s_f_listview);
+        pause();
+        search(food.findViewById(R.id.id_s_f_edit), "汽锅");
+        shows(list, "汽锅鸡");
+        lacks(list, "家常菜");
+        pullUp(food.findViewById(R.id.id_shop_food_ptrrefresh));
+        lacks(list, "家常菜");
+        assertEquals(1, list.getAdapter().getCount());
+    }
+
     @Test
     public void manageDishCategories() {
         ShopFoodActivity food = open(shopCentre(), R.id.id_shop_login_success_shop_food_tv, ShopFoodActivity.class);
