@@ -137,7 +137,7 @@ public class FoodSettingActivity extends BaseActivity implements OnItemClickList
             mFoodPriceEdit.setText(String.valueOf(shopFoodBeanData.price));
             select_food_cate_id = shopFoodBeanData.cate_id;
             List<FoodLable> mLables = shopFoodBeanData.account_label;
-            if (mLables != null && mLables.size() > 0) {
+            if (mLables != null) {
                 for (int i = 0; i < mLables.size(); i++) {
                     FoodLable lable = mLables.get(i);
                     if (lable != null) {

@@ -295,6 +295,26 @@ public class MerchantTest extends OrderAreaTestCase {
         assertEquals(1, list.getAdapter().getCount());
     }
 
+    /** 编辑一道没有标签的菜：选的标签显示出来，保存到服务器 */
+    @Test
+    public void labelsForADishWithoutAny() {
+        MainActivity main = shopCentre();
+        menu("Goods/edit", "id", "7", "goods_name", "火腿炒饭", "price", "18", "cate_id", "3",
+                "imgs", "public/static/images/goods/7.png", "account_label", "");
+        ShopFoodActivity food = open(main, R.id.id_shop_login_success_shop_food_tv, ShopFoodActivity.class);
+        pause();
+        click(withText(food.findViewById(R.id.id_flowlayout), "主食"));
+        tap(food.findViewById(R.id.id_s_f_listview), "火腿炒饭");
+        FoodSettingActivity edit = next(food, FoodSettingActivity.class);
+        click(edit, R.id.id_f_s_add_lable_iv);
+        pick("微辣");
+        shows(edit.findViewById(R.id.id_f_s_flowlayout), "微辣");
+        click(edit, R.id.id_f_s_bottom_tv);
+        assertEquals("菜品修改成功", toast());
+        shows(post("public/api/Goods/index", "shop_id", "1", "cate_id", "3"),
+                "\"goods_name\":\"火腿炒饭\"", "\"account_label\":[{\"id\":1,\"name\":\"微辣\"}]");
+    }
+
     @Test
     public void manageDishCategories() {
         ShopFoodActivity food = open(shopCentre(), R.id.id_shop_login_success_shop_food_tv, ShopFoodActivity.class);
