@@ -226,12 +226,13 @@ public class ShopEntryActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToasUtils.showToastMessage("提交失败,请重试");
                         }
                     }
 
                     @Override
                     public void onError(Response<String> response) {
-
+                        ToasUtils.showToastMessage("提交失败,请重试");
                     }
                 });
             }

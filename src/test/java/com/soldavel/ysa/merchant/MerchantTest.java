@@ -430,6 +430,12 @@ public class MerchantTest extends OrderAreaTestCase {
         click(entry, R.id.id_shop_entry_agree_but);
         assertEquals("请同意《云食安商家协议》", toast());
         assertFalse(entry.isFinishing());
+        // 申请没能送到服务器：提示提交失败，表单留着
+        click(entry, R.id.id_shop_entry_agree_iv);
+        redirect("URL_SHOP_RUZHU", Urls.BASE + "nowhere");
+        click(entry, R.id.id_shop_entry_agree_but);
+        assertEquals("提交失败,请重试", toast());
+        assertFalse(entry.isFinishing());
     }
 
     /** 店铺信息：编辑前不能改，名称必填，没重选的营业时间原样保存 */
