@@ -45,7 +45,7 @@ public class ShopTaiZhanActivity extends BaseActivity {
     PtrClassicFrameLayout ptrClassicFrameLayout;
     @BindView(R.id.id_shop_ttaizan_listview)
     ListView listView;
-    private int pageSize = 1;
+    private int pageSize = 10;
     private String stamp;
     private MyListAdapter adapter;
     @BindView(R.id.id_select_time_tv)

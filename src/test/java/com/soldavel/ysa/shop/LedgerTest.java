@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * 进货台账：当天在有效期内的进货，一次一条，上拉加载下一条；可以换一天看。
+ * 进货台账：当天在有效期内的进货，一次一页，上拉加载下一页；可以换一天看。
  */
 public class LedgerTest extends ShopCase {
 
@@ -40,15 +40,13 @@ public class LedgerTest extends ShopCase {
     public void endOfListAndEmptyDay() {
         Activity ledger = fromCentre(R.id.id_shop_success_shop_taizhan_ll, ShopTaiZhanActivity.class);
         waitFor("今天的台账", () -> texts(ledger).contains("鲜猪肉"));
-        // 今天有 5 条，一次一条
-        for (int i = 0; i < 4; i++) {
-            pullUp(ledger.findViewById(R.id.id_shop_ttaizan_ptr));
-        }
+        // 今天有 5 条，一页就全部列出
         ListView list = ledger.findViewById(R.id.id_shop_ttaizan_listview);
         assertEquals(5, list.getAdapter().getCount());
         assertEquals(null, toast());
         pullUp(ledger.findViewById(R.id.id_shop_ttaizan_ptr));
         assertEquals("已全部加载完毕", toast());
+        assertEquals(5, list.getAdapter().getCount());
 
         chooseDay(ledger, -200);
         assertEquals(0, list.getAdapter().getCount());
