@@ -119,7 +119,7 @@ public class StickListUploadAdapter extends BaseAdapter implements
         }
 
         final List<BanliImg> banliImgList = getItem(position).imgList;
-        if(banliImgList !=null && banliImgList.size()>0){
+        if(banliImgList !=null){
             MyGridAdapter myGridAdapter = new MyGridAdapter(position, banliImgList);
             vh.gridView.setAdapter(myGridAdapter);
         }
