@@ -178,6 +178,7 @@ public class ShopFoodActivity extends BaseActivity {
                                     mCateTabs = new TextView[foodCateStrList.size()];
                                     initCategoryList(foodCateStrList);
                                     currentFoodCateId = foodCateList.get(0).id;
+                                    currentTabPosition = 0;
                                     ptrClassicFrameLayout.postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
