@@ -122,8 +122,8 @@ public class AddSupplierActivity extends BaseActivity implements OnItemClickList
             mobile = supplierBean.mobile;
 
             provinceName = supplierBean.province;
-            cityName = supplierBean.city == null ? null : supplierBean.city;
-            areaName = supplierBean.district == null ? null : supplierBean.district;
+            cityName = supplierBean.city == null ? "" : supplierBean.city;
+            areaName = supplierBean.district == null ? "" : supplierBean.district;
 
             fullnameEdit.setText(supplierName);
             earaDinweiEdit.setText(provinceName + "-" + cityName + "-" + areaName);
