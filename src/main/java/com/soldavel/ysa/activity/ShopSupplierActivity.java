@@ -77,7 +77,6 @@ public class ShopSupplierActivity extends BaseActivity {
             public void onLoadMoreBegin(PtrFrameLayout frame) {
                 isRefreshMode = false;
                 requestNetData();
-                ptrClassicFrameLayout.refreshComplete();
             }
 
             @Override
@@ -85,7 +84,6 @@ public class ShopSupplierActivity extends BaseActivity {
                 isRefreshMode = true;
                 page = 0;
                 requestNetData();
-                ptrClassicFrameLayout.refreshComplete();
             }
 
         });
@@ -128,11 +126,13 @@ public class ShopSupplierActivity extends BaseActivity {
             @Override
             public void onSuccess(Response<String> response) {
                 parasJson(response.body());
+                ptrClassicFrameLayout.refreshComplete();
             }
 
             @Override
             public void onError(Response<String> response) {
                 page = currentPage;  //回滚页码
+                ptrClassicFrameLayout.refreshComplete();
             }
         });
 
@@ -160,6 +160,9 @@ public class ShopSupplierActivity extends BaseActivity {
                     if (ptrClassicFrameLayout.isRefreshing()){
                         page = currentPage;
                         ToasUtils.showToastMessage("没有更多供应商啦");
+                    }
+                    if (isRefreshMode && adapter != null) {
+                        adapter.refreshAllData(new ArrayList<SupplierBean>());//刷新得到空列表时清掉原来的
                     }
                 }
             }else{
