@@ -170,7 +170,7 @@ public class ShopzzUploadPage extends FrameLayout{
                 countTv.setVisibility(GONE);
             }
             JSONArray listArray = dataObj.getJSONArray("list");
-            if(listArray != null && listArray.length() > 0){
+            if(listArray != null){
                 Gson gson = new Gson();
                 String itemj;
                 List<ZhizhiBean> list = new ArrayList<>();
