@@ -246,6 +246,7 @@ public class ShopzzUploadPage extends FrameLayout{
             switch (zhizhiBean.status){
                 case -1:
                     vh.shStatusTv.setText("审核失败");
+                    vh.shStatusTv.setTextColor(Color.parseColor("#ff3b30"));
                     vh.colseIv.setVisibility(View.VISIBLE);
                     //点击"X"弹窗提示“确定要删除【名称】吗?”,点击确定删除图片
                     vh.colseIv.setOnClickListener(new View.OnClickListener() {
