@@ -82,6 +82,7 @@ public class ZzGridAdapter extends BaseAdapter {
         switch (bean.status){//-1 0 1
             case -1://审核失败
                 vh.shStatusTv.setText("审核失败");
+                vh.shStatusTv.setTextColor(Color.parseColor("#ff3b30"));
                 vh.colseIv.setVisibility(View.VISIBLE);
                 break;
             case 0://审核中
