@@ -337,6 +337,7 @@ public class ShopBaseInfoActivity extends BaseActivity {
             @Override
             public void onError(Response<String> response) {
                 progressDialog.dismiss();
+                ToasUtils.showToastMessage("修改失败，请检查您的网络连接");
             }
         });
 
