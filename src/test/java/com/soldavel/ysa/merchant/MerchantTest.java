@@ -38,10 +38,10 @@ import com.soldavel.ysa.confige.Urls;
 import com.soldavel.ysa.order.OrderAreaTestCase;
 import com.soldavel.ysa.stub.StubServer;
 
-import java.util.Arrays;
-
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import io.rong.imkit.RongIM;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
