@@ -41,6 +41,8 @@ import com.soldavel.ysa.stub.StubServer;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import io.rong.imkit.RongIM;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -98,6 +100,14 @@ public class MerchantTest extends OrderAreaTestCase {
     private static void addPhotos(FoodSettingActivity dish, String... names) {
         click(((GridView) dish.findViewById(R.id.id_f_s_gridview)).getChildAt(0).findViewById(R.id.id_item_f_s_upload_iv));
         album(dish, names);
+    }
+
+    /** 直接在服务器上改本店的菜单（path 是 Goods/add 这样的接口），带上登录的 uid 和 token */
+    private static void menu(String path, String... params) {
+        String[] all = Arrays.copyOf(new String[]{"uid", String.valueOf(MySharePreference.getShopUser().uid),
+                "token", MySharePreference.getShopUser().token}, 4 + params.length);
+        System.arraycopy(params, 0, all, 4, params.length);
+        post("public/api/" + path, all);
     }
 
     @Test
@@ -265,6 +275,46 @@ public class MerchantTest extends OrderAreaTestCase {
         lacks(onServer, "烧饵块");
     }
 
+    /** 搜索结果上拉加载：下一页仍按关键字搜 */
+    @Test
+    public void searchResultsLoadMoreOfTheSearch() {
+        MainActivity main = shopCentre();
+        // 招牌菜原有 4 道，再加 7 道，一页（10 道）放不下
+        for (int i = 1; i <= 7; i++) {
+            menu("Goods/add", "shop_id", "1", "goods_name", "家常菜" + i, "price", "20", "cate_id", "1",
+                    "imgs", "public/static/images/goods/1.png", "account_label", "1");
+        }
+        ShopFoodActivity food = open(main, R.id.id_shop_login_success_shop_food_tv, ShopFoodActivity.class);
+        ListView list = food.findViewById(R.id.id_s_f_listview);
+        pause();
+        search(food.findViewById(R.id.id_s_f_edit), "汽锅");
+        shows(list, "汽锅鸡");
+        lacks(list, "家常菜");
+        pullUp(food.findViewById(R.id.id_shop_food_ptrrefresh));
+        lacks(list, "家常菜");
+        assertEquals(1, list.getAdapter().getCount());
+    }
+
+    /** 编辑一道没有标签的菜：选的标签显示出来，保存到服务器 */
+    @Test
+    public void labelsForADishWithoutAny() {
+        MainActivity main = shopCentre();
+        menu("Goods/edit", "id", "7", "goods_name", "火腿炒饭", "price", "18", "cate_id", "3",
+                "imgs", "public/static/images/goods/7.png", "account_label", "");
+        ShopFoodActivity food = open(main, R.id.id_shop_login_success_shop_food_tv, ShopFoodActivity.class);
+        pause();
+        click(withText(food.findViewById(R.id.id_flowlayout), "主食"));
+        tap(food.findViewById(R.id.id_s_f_listview), "火腿炒饭");
+        FoodSettingActivity edit = next(food, FoodSettingActivity.class);
+        click(edit, R.id.id_f_s_add_lable_iv);
+        pick("微辣");
+        shows(edit.findViewById(R.id.id_f_s_flowlayout), "微辣");
+        click(edit, R.id.id_f_s_bottom_tv);
+        assertEquals("菜品修改成功", toast());
+        shows(post("public/api/Goods/index", "shop_id", "1", "cate_id", "3"),
+                "\"goods_name\":\"火腿炒饭\"", "\"account_label\":[{\"id\":1,\"name\":\"微辣\"}]");
+    }
+
     @Test
     public void manageDishCategories() {
         ShopFoodActivity food = open(shopCentre(), R.id.id_shop_login_success_shop_food_tv, ShopFoodActivity.class);
@@ -293,6 +343,27 @@ public class MerchantTest extends OrderAreaTestCase {
         shows(food.findViewById(R.id.id_flowlayout), "汤锅");
         String onServer = post("public/api/Goodscate/lst", "shop_id", "1");
         assertTrue(onServer, onServer.contains("汤锅") && !onServer.contains("汤品") && onServer.contains("饮品"));
+    }
+
+    /** 还没有分类的店（菜和分类都删光了）：分类页照样能添加分类 */
+    @Test
+    public void firstCategoryOfAnEmptyMenu() {
+        MainActivity main = shopCentre();
+        for (int id = 1; id <= 10; id++) {
+            menu("Goods/del", "id", String.valueOf(id));
+        }
+        for (int id = 1; id <= 4; id++) {
+            menu("Goodscate/del", "id", String.valueOf(id));
+        }
+        ShopFoodActivity food = open(main, R.id.id_shop_login_success_shop_food_tv, ShopFoodActivity.class);
+        NewAddFoodCateActivity cates = open(food, R.id.id_add_fod_cate_tv, NewAddFoodCateActivity.class);
+        click(cates, R.id.id_add_food_cate_ll);
+        ((EditText) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.etName)).setText("汤品");
+        confirm();
+        shows(cates.findViewById(R.id.id_add_food_cate_lv), "汤品", "0份菜品");
+        click(cates, R.id.back_colse_ll);
+        handBack(food, cates);
+        shows(food.findViewById(R.id.id_flowlayout), "汤品");
     }
 
     @Test
@@ -358,6 +429,12 @@ public class MerchantTest extends OrderAreaTestCase {
         fillEntry(entry, true, "123456");
         click(entry, R.id.id_shop_entry_agree_but);
         assertEquals("请同意《云食安商家协议》", toast());
+        assertFalse(entry.isFinishing());
+        // 申请没能送到服务器：提示提交失败，表单留着
+        click(entry, R.id.id_shop_entry_agree_iv);
+        redirect("URL_SHOP_RUZHU", Urls.BASE + "nowhere");
+        click(entry, R.id.id_shop_entry_agree_but);
+        assertEquals("提交失败,请重试", toast());
         assertFalse(entry.isFinishing());
     }
 
