@@ -216,11 +216,13 @@ public class AllCommentActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Response<String> response) {
                         parasJson(response.body().toString());
+                        mPtrFrame.refreshComplete();
                     }
 
                     @Override
                     public void onError(Response<String> response) {
                         page = currentLoadPage;
+                        mPtrFrame.refreshComplete();
                     }
                 });
     }
@@ -260,7 +262,6 @@ public class AllCommentActivity extends BaseActivity {
             @Override
             public void onLoadMoreBegin(PtrFrameLayout frame) {
                 load();
-                mPtrFrame.refreshComplete();
             }
 
             @Override

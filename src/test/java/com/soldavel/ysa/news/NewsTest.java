@@ -151,7 +151,7 @@ public class NewsTest extends AppTestCase {
         assertTrue(all, all.contains("\"body\":\"检查要常态化\"") && all.contains("\"nickname\":\"" + user.nickname + "\""));
     }
 
-    /** 全部评论：分页加载到末页，再在这里发一条 */
+    /** 全部评论：分页加载到末页（回复慢时新的一页也接在后面），再在这里发一条 */
     @Test
     public void allCommentsArePagedAndTakeANewComment() {
         NormalUser other = loginUser("13800000002");
@@ -166,10 +166,11 @@ public class NewsTest extends AppTestCase {
         ListView list = all.findViewById(R.id.id_all_comment_lv);
         assertEquals(10, list.getAdapter().getCount());
         assertTrue(comments(list).contains("第9条\n"));
-        pullUp(all.findViewById(R.id.id_all_comment_ptr));
+        pullUpSlowly(all.findViewById(R.id.id_all_comment_ptr));
         assertEquals(11, list.getAdapter().getCount());
-        pullUp(all.findViewById(R.id.id_all_comment_ptr));
+        pullUpSlowly(all.findViewById(R.id.id_all_comment_ptr));
         assertEquals("没有更多数据啦", toast());
+        assertEquals(View.VISIBLE, all.findViewById(R.id.id_all_comment_success_view).getVisibility());
 
         send(all, R.id.id_all_comment_edit, "已经收藏了");
         assertEquals("评论成功", toast());
