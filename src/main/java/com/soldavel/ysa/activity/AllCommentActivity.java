@@ -222,6 +222,11 @@ public class AllCommentActivity extends BaseActivity {
                     @Override
                     public void onError(Response<String> response) {
                         page = currentLoadPage;
+                        if (!mPtrFrame.isRefreshing()) {
+                            //首次加载失败：显示出错和重试
+                            loadingView.setVisibility(View.GONE);
+                            errorView.setVisibility(View.VISIBLE);
+                        }
                         mPtrFrame.refreshComplete();
                     }
                 });
