@@ -154,8 +154,13 @@ public class ArticleDetailActivity extends BaseActivity {
                     && !TextUtils.isEmpty(webArticleDetail.data.art_url)) {
                 collectState = webArticleDetail.data.status;
                 initWebView(webArticleDetail);
+                return;
             }
         }
+        //没有拿到文章：显示出错和重试
+        successView.setVisibility(View.GONE);
+        errorView.setVisibility(View.VISIBLE);
+        loadingView.setVisibility(View.GONE);
     }
 
     /*评论点击发送按钮*/

@@ -178,6 +178,15 @@ public class NewsTest extends AppTestCase {
         assertTrue(post("public/api/Article/lst", "art_id", "4", "page", "1", "pagesize", "20").contains("已经收藏了"));
     }
 
+    /** 文章打不开（服务器说没有这篇）：不一直显示加载中，显示出错和重试 */
+    @Test
+    public void articleThatCannotLoadOffersRetry() {
+        ArticleDetailActivity article = launch(ArticleDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ArticleDetailActivity.class).putExtra("article_id", 99L));
+        assertEquals(View.GONE, article.findViewById(R.id.id_loading_view).getVisibility());
+        assertEquals(View.VISIBLE, article.findViewById(R.id.id_error_view).getVisibility());
+    }
+
     /** 分享文章：分享页把标题、链接交给所选平台，链接是服务器上的网页 */
     @Test
     public void shareArticle() {
