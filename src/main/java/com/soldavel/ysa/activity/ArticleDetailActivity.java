@@ -215,6 +215,9 @@ public class ArticleDetailActivity extends BaseActivity {
 
                             @Override
                             public void onError(Response<String> response) {
+                                //没发出去：把评论放回输入框
+                                commentEdit.setText(content);
+                                ToasUtils.showToastMessage("评论失败,请检查你的网络连接");
                             }
                         });
             }
