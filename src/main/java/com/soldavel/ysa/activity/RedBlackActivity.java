@@ -92,7 +92,6 @@ public class RedBlackActivity extends BaseActivity {
             @Override
             public void onLoadMoreBegin(PtrFrameLayout frame) {
                 requestNetData();
-                ptrClassicFrameLayout.refreshComplete();
             }
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
@@ -115,11 +114,13 @@ public class RedBlackActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Response<String> response) {
                         parasJson(response.body());
+                        ptrClassicFrameLayout.refreshComplete();
                     }
 
                     @Override
                     public void onError(Response<String> response) {
                         page = currentPage;
+                        ptrClassicFrameLayout.refreshComplete();
                     }
                 });
     }

@@ -31,6 +31,7 @@ import com.soldavel.ysa.activity.SearchDetailActivity;
 import com.soldavel.ysa.activity.WebViewActivity;
 import com.soldavel.ysa.bean.user.NormalUser;
 import com.soldavel.ysa.confige.Constant;
+import com.soldavel.ysa.confige.Urls;
 import com.soldavel.ysa.utils.CodeUtils;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -47,6 +48,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -161,6 +163,19 @@ public class RightsTest extends AppTestCase {
         entries.performItemClick(entries.getChildAt(0), 0, 0);
         WebViewActivity web = next(screen, WebViewActivity.class);
         assertEquals(expected.getJSONObject(0).getInt("id"), web.getIntent().getIntExtra("id", 0));
+    }
+
+    /** 榜单多于一页（借文章搜索的接口：同样的分页列表，13 条）：回复慢时上拉加载的一页也接在后面 */
+    @Test
+    public void redBlackListLoadsItsNextPage() {
+        redirect("URL_RED_BLACL_DETAIL", Urls.BASE + "public/api/Search/art");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RedBlackActivity.class)
+                .putExtra("cate_id", 6).putExtra("start_time", "0").putExtra("end_time", "0");
+        RedBlackActivity screen = launch(RedBlackActivity.class, intent);
+        ListView entries = screen.findViewById(R.id.id_red_black_listview);
+        assertEquals(10, entries.getAdapter().getCount());
+        pullUpSlowly(screen.findViewById(R.id.id_red_black_ptr));
+        assertEquals(13, entries.getAdapter().getCount());
     }
 
     /** 曝光：首页进曝光列表，点开看网页；维权页搜索关键字，找不到时提示 */
