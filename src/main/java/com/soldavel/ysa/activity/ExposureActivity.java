@@ -69,7 +69,6 @@ public class ExposureActivity extends BaseActivity {
             public void onLoadMoreBegin(PtrFrameLayout frame) {
                 isPullRefresh = false;
                 requestNetData();
-                ptrClassicFrameLayout.refreshComplete();
             }
 
             @Override
@@ -77,7 +76,6 @@ public class ExposureActivity extends BaseActivity {
                 isPullRefresh = true;
                 page = 0;
                 requestNetData();
-                ptrClassicFrameLayout.refreshComplete();
             }
         });
     }
@@ -95,11 +93,13 @@ public class ExposureActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Response<String> response) {
                         parasJson(response.body().toString());
+                        ptrClassicFrameLayout.refreshComplete();
                     }
 
                     @Override
                     public void onError(Response<String> response) {
                         page = currentPage;
+                        ptrClassicFrameLayout.refreshComplete();
                     }
                 });
 
