@@ -108,7 +108,7 @@ public class ShareCustomActivity extends BaseActivity implements PlatformActionL
         qq.share(sp);
     }
 
-    @OnClick({2131296577, 2131296500, R.id.id_share_wx, R.id.id_share_pyq, R.id.id_share_weibo, R.id.id_share_qq})
+    @OnClick({R.id.id_share_cancel_tv, R.id.id_share_bg_view, R.id.id_share_wx, R.id.id_share_pyq, R.id.id_share_weibo, R.id.id_share_qq})
     void click(View view) {
         switch (view.getId()) {
             case R.id.id_share_pyq:
