@@ -130,6 +130,9 @@ public class ReportResultActivity extends BaseActivity {
             jbTimeTv.setText(UIUtils.timedate(String.valueOf(myItemDat.create_time)));
             final UnderLineLinearLayout underLineLinearLayout = (UnderLineLinearLayout) view.findViewById(R.id.test_list_item_underline_layout);
             int itemHeight = 0;
+            //记录显示的宽度：屏幕宽减去时间轴两边的留白（按这个宽度量，长的记录会折行）
+            int popWidth = UIUtils.getContext().getResources().getDisplayMetrics().widthPixels
+                    - underLineLinearLayout.getPaddingLeft() - underLineLinearLayout.getPaddingRight();
             ArrayList<ResultBean> resultPopList = myItemDat.record;
             for (int mm = 0; mm < resultPopList.size(); mm++) {
                 ResultBean resultData = resultPopList.get(mm);
@@ -138,8 +141,8 @@ public class ReportResultActivity extends BaseActivity {
                 resultTv.setText(resultData.record);
                 TextView resultTimeTv = (TextView) popItem.findViewById(R.id.tsjb_result_jb_result_time_tv);
                 resultTimeTv.setText(UIUtils.timedate(String.valueOf(resultData.create_time)));
-                popItem.measure(0, 0);
-                itemHeight = popItem.getMeasuredHeight();
+                popItem.measure(View.MeasureSpec.makeMeasureSpec(popWidth, View.MeasureSpec.EXACTLY), 0);
+                itemHeight += popItem.getMeasuredHeight();
                 underLineLinearLayout.addView(popItem);
             }
             //要改变view的高度的参数
@@ -148,7 +151,7 @@ public class ReportResultActivity extends BaseActivity {
             llp.height = 0;
             underLineLinearLayout.setLayoutParams(llp);
             //这只展开的view的高度
-            final int underLineHieght = itemHeight * resultPopList.size();
+            final int underLineHieght = itemHeight;
             final int finalPosition = m;
             itemLinearlayout.setOnClickListener(new View.OnClickListener() {
                 @Override

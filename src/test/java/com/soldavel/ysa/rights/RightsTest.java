@@ -308,6 +308,21 @@ public class RightsTest extends AppTestCase {
         assertTrue(records.getLayoutParams().height > 0);
     }
 
+    /** 处理记录长短不一（有一条写成两行）：展开的高度正好放下全部记录 */
+    @Test
+    public void expandedRecordsFitRecordsOfDifferentLengths() {
+        String found = "{\"id\":1,\"name\":\"滇味小厨\",\"event\":\"菜品中发现头发。\",\"create_time\":1700000000,\"record\":["
+                + "{\"create_time\":1700000000,\"record\":\"西山区市场监管局已受理\\n承办人：王五\"},"
+                + "{\"create_time\":1700300000,\"record\":\"处理完毕\"}]}";
+        ReportResultActivity result = launch(ReportResultActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ReportResultActivity.class).putExtra("type", 1).putExtra("search_data", found));
+        View records = result.findViewById(R.id.test_list_item_underline_layout);
+        click(result.findViewById(R.id.tsjb_item_linearlayout));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        records.measure(View.MeasureSpec.makeMeasureSpec(records.getWidth(), View.MeasureSpec.EXACTLY), 0);
+        assertEquals(records.getMeasuredHeight(), records.getLayoutParams().height);
+    }
+
     /** 商家在“我的”看针对本店的投诉，新的在前 */
     @Test
     public void shopSeesTheComplaintsAgainstIt() {
