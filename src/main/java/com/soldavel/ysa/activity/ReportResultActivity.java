@@ -87,7 +87,7 @@ public class ReportResultActivity extends BaseActivity {
                             public void resultCodeTrue(String jsonStr) {
                                 try {
                                     JSONObject jsonObject = new JSONObject(jsonStr);
-                                    JSONArray arrayData = jsonObject.getJSONArray("data");
+                                    JSONArray arrayData = jsonObject.optJSONArray("data");
                                     if (arrayData != null && arrayData.length() > 0) {
                                         List<ReportResultBean> list = new ArrayList<>();
                                         Gson gson = new Gson();
