@@ -272,6 +272,22 @@ public class TouTiaoHomePage extends FrameLayout {
         }
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        //页面回到窗口：已有轮播时接着转
+        if (points != null) {
+            myHandlerTask.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        //页面移出或界面关闭：停下轮播，全局 Handler 不再拿着页面
+        UIUtils.getHandler().removeCallbacks(myHandlerTask);
+    }
+
     private void enterArticleDetailAty(long articleId, int cate_id) {
         Intent intent = new Intent(mContext, ArticleDetailActivity.class);
         intent.putExtra("article_id", articleId);
@@ -288,7 +304,10 @@ public class TouTiaoHomePage extends FrameLayout {
         }
 
         public void start() {
-            UIUtils.getHandler().postDelayed(this, time);
+            //页面不在窗口上时不转（回到窗口时再开始）
+            if (isAttachedToWindow()) {
+                UIUtils.getHandler().postDelayed(this, time);
+            }
         }
 
         @Override

@@ -1,6 +1,7 @@
 package com.soldavel.ysa.news;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -38,13 +39,18 @@ import com.soldavel.ysa.bean.article_detail.Comment;
 import com.soldavel.ysa.bean.user.NormalUser;
 import com.soldavel.ysa.confige.MySharePreference;
 import com.soldavel.ysa.confige.Urls;
+import com.soldavel.ysa.page.TouTiaoHomePage;
 import com.soldavel.ysa.page.TouTiaoOtherPage;
+import com.soldavel.ysa.utils.UIUtils;
 
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -117,6 +123,39 @@ public class NewsTest extends AppTestCase {
         click(list.getChildAt(1));
         ArticleDetailActivity article = next(main, ArticleDetailActivity.class);
         assertEquals(5, article.getIntent().getLongExtra("article_id", 0));
+    }
+
+    /** 轮播只在它的页面显示时转：翻到远处的栏目（页面移出）就停，翻回来接着转；主界面关闭后不再排在全局 Handler 上 */
+    @Test
+    public void bannersTurnOnlyWhileTheirPageIsShown() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        settle();
+        MainActivity main = controller.get();
+        click(main, R.id.radio_2);
+        ViewPager pager = main.findViewById(R.id.id_tab_tt_viewpager);
+        TouTiaoHomePage home = find(pager, TouTiaoHomePage.class).get(0);
+        TouTiaoOtherPage other = find(pager, TouTiaoOtherPage.class).get(0);
+        assertTrue(turning(home) && turning(other));
+        // 翻到最后一个栏目：前两页移出；再翻回来
+        pager.setCurrentItem(3, false);
+        settle();
+        assertFalse(turning(home) || turning(other));
+        pager.setCurrentItem(0, false);
+        settle();
+        assertTrue(turning(home) && turning(other));
+        controller.pause().stop().destroy();
+        assertFalse(turning(home) || turning(other));
+    }
+
+    /** 页面的轮播任务排在全局 Handler 上 */
+    private static boolean turning(View page) {
+        try {
+            Field task = page.getClass().getDeclaredField("myHandlerTask");
+            task.setAccessible(true);
+            return UIUtils.getHandler().hasCallbacks((Runnable) task.get(page));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** 文章：网页从服务器来，相关新闻、热门评论；收藏再取消，评论，服务器都记下了 */
