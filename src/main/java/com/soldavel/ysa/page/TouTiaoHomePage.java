@@ -117,9 +117,6 @@ public class TouTiaoHomePage extends FrameLayout {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
                 if (NetworkUtil.checkedNetWork(mContext)) {
-                    UIUtils.getHandler().removeCallbacks(myHandlerTask);
-                    mViewPager.removeOnPageChangeListener(pageChangeListener);
-                    lastPosition = 0;
                     requestNetData();
                 } else {
                     ToasUtils.showToastMessage("刷新失败,请检查你的网络连接");
@@ -225,6 +222,10 @@ public class TouTiaoHomePage extends FrameLayout {
     }
 
     private void refreshBanner(final List<TtBanner> banners) {
+        //换上新的轮播前停下旧的（刷新没拿到轮播时旧的接着转）
+        UIUtils.getHandler().removeCallbacks(myHandlerTask);
+        mViewPager.removeOnPageChangeListener(pageChangeListener);
+        lastPosition = 0;
         mViewPager.setAdapter(new MyBannerAdapter(banners, banners.size()));
         mViewPager.addOnPageChangeListener(pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override

@@ -292,9 +292,6 @@ public class TouTiaoOtherPage extends FrameLayout {
             public void onRefreshBegin(PtrFrameLayout frame) {
 
                 if (NetworkUtil.checkedNetWork(mContext)) {
-                    UIUtils.getHandler().removeCallbacks(myHandlerTask);
-                    mViewPager.removeOnPageChangeListener(pageChangeListener);
-                    lastPosition = 0;
                     initTop();
                 } else {
                     ToasUtils.showToastMessage("刷新失败,请检查你的网络连接");
@@ -331,6 +328,10 @@ public class TouTiaoOtherPage extends FrameLayout {
 
     private void refreshBanner(final List<TtBanner> banners) {
 
+        //换上新的轮播前停下旧的（刷新没拿到轮播时旧的接着转）
+        UIUtils.getHandler().removeCallbacks(myHandlerTask);
+        mViewPager.removeOnPageChangeListener(pageChangeListener);
+        lastPosition = 0;
 
         mViewPager.setAdapter(new MyBannerAdapter(banners, banners.size()));
 
