@@ -133,9 +133,6 @@ public class TouTiaoHomePage extends FrameLayout {
                     @Override
                     public void onSuccess(Response<String> response) {
                         parasJson(response.body().toString());
-                        if (!isFirst) {
-                            ToasUtils.showToastMessage("刷新成功");
-                        }
                         isFirst = false;
                     }
 
@@ -166,6 +163,9 @@ public class TouTiaoHomePage extends FrameLayout {
                 }
                 List<TtListBean> list = myData.data.list;
                 refreshCateListArticle(list);
+                if (!isFirst) {
+                    ToasUtils.showToastMessage("刷新成功");
+                }
             }
         }
     }

@@ -128,10 +128,6 @@ public class TouTiaoOtherPage extends FrameLayout {
 
                 refreshTopJson(response.body().toString());
 
-                if (!isFirstRefresh) {
-                    ToasUtils.showToastMessage("刷新成功");
-                }
-
                 isFirstRefresh = false;
 
             }
@@ -168,6 +164,10 @@ public class TouTiaoOtherPage extends FrameLayout {
                 if (recom != null && recom.id != -100) {
                     topArticleViewLL.setVisibility(VISIBLE);
                     refreshBannerBottomArticle(recom);
+                }
+
+                if (!isFirstRefresh) {
+                    ToasUtils.showToastMessage("刷新成功");
                 }
 
             }

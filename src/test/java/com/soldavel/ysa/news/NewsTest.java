@@ -43,6 +43,8 @@ import com.soldavel.ysa.page.TouTiaoHomePage;
 import com.soldavel.ysa.page.TouTiaoOtherPage;
 import com.soldavel.ysa.utils.UIUtils;
 
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
 import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
@@ -145,6 +147,19 @@ public class NewsTest extends AppTestCase {
         assertTrue(turning(home) && turning(other));
         controller.pause().stop().destroy();
         assertFalse(turning(home) || turning(other));
+    }
+
+    /** 栏目页下拉刷新，服务器回复失败（借红黑榜接口：没有这个榜单）：不提示“刷新成功” */
+    @Test
+    public void failedRefreshIsNotReportedAsSuccess() {
+        MainActivity main = launch(MainActivity.class);
+        click(main, R.id.radio_2);
+        TouTiaoOtherPage page = find(main.findViewById(R.id.id_tab_tt_viewpager), TouTiaoOtherPage.class).get(0);
+        redirect("URL_UP", Urls.BASE + "public/api/refund/redBlack");
+        ShadowToast.reset();
+        ((PtrFrameLayout) page.findViewById(R.id.id_tt_other_ptrclassframelayout)).autoRefresh();
+        pause();
+        assertNull(toast());
     }
 
     /** 页面的轮播任务排在全局 Handler 上 */
