@@ -125,6 +125,9 @@ public class FragmentTt extends BaseFragment {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            //回复不对：显示出错和重试
+            mSuccessView.setVisibility(View.GONE);
+            mErrorView.setVisibility(View.VISIBLE);
         }
     }
 
