@@ -179,7 +179,9 @@ public class AllCommentActivity extends BaseActivity {
                     }
                     @Override
                     public void onError(Response<String> response) {
-
+                        //没发出去：把评论放回输入框
+                        commentEdit.setText(content);
+                        ToasUtils.showToastMessage("评论失败,请检查你的网络连接");
                     }
                 });
     }
@@ -216,11 +218,18 @@ public class AllCommentActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Response<String> response) {
                         parasJson(response.body().toString());
+                        mPtrFrame.refreshComplete();
                     }
 
                     @Override
                     public void onError(Response<String> response) {
                         page = currentLoadPage;
+                        if (!mPtrFrame.isRefreshing()) {
+                            //首次加载失败：显示出错和重试
+                            loadingView.setVisibility(View.GONE);
+                            errorView.setVisibility(View.VISIBLE);
+                        }
+                        mPtrFrame.refreshComplete();
                     }
                 });
     }
@@ -260,7 +269,6 @@ public class AllCommentActivity extends BaseActivity {
             @Override
             public void onLoadMoreBegin(PtrFrameLayout frame) {
                 load();
-                mPtrFrame.refreshComplete();
             }
 
             @Override

@@ -154,8 +154,13 @@ public class ArticleDetailActivity extends BaseActivity {
                     && !TextUtils.isEmpty(webArticleDetail.data.art_url)) {
                 collectState = webArticleDetail.data.status;
                 initWebView(webArticleDetail);
+                return;
             }
         }
+        //没有拿到文章：显示出错和重试
+        successView.setVisibility(View.GONE);
+        errorView.setVisibility(View.VISIBLE);
+        loadingView.setVisibility(View.GONE);
     }
 
     /*评论点击发送按钮*/
@@ -210,6 +215,9 @@ public class ArticleDetailActivity extends BaseActivity {
 
                             @Override
                             public void onError(Response<String> response) {
+                                //没发出去：把评论放回输入框
+                                commentEdit.setText(content);
+                                ToasUtils.showToastMessage("评论失败,请检查你的网络连接");
                             }
                         });
             }

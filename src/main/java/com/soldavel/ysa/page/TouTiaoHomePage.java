@@ -117,9 +117,6 @@ public class TouTiaoHomePage extends FrameLayout {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
                 if (NetworkUtil.checkedNetWork(mContext)) {
-                    UIUtils.getHandler().removeCallbacks(myHandlerTask);
-                    mViewPager.removeOnPageChangeListener(pageChangeListener);
-                    lastPosition = 0;
                     requestNetData();
                 } else {
                     ToasUtils.showToastMessage("刷新失败,请检查你的网络连接");
@@ -136,9 +133,6 @@ public class TouTiaoHomePage extends FrameLayout {
                     @Override
                     public void onSuccess(Response<String> response) {
                         parasJson(response.body().toString());
-                        if (!isFirst) {
-                            ToasUtils.showToastMessage("刷新成功");
-                        }
                         isFirst = false;
                     }
 
@@ -169,6 +163,9 @@ public class TouTiaoHomePage extends FrameLayout {
                 }
                 List<TtListBean> list = myData.data.list;
                 refreshCateListArticle(list);
+                if (!isFirst) {
+                    ToasUtils.showToastMessage("刷新成功");
+                }
             }
         }
     }
@@ -225,6 +222,10 @@ public class TouTiaoHomePage extends FrameLayout {
     }
 
     private void refreshBanner(final List<TtBanner> banners) {
+        //换上新的轮播前停下旧的（刷新没拿到轮播时旧的接着转）
+        UIUtils.getHandler().removeCallbacks(myHandlerTask);
+        mViewPager.removeOnPageChangeListener(pageChangeListener);
+        lastPosition = 0;
         mViewPager.setAdapter(new MyBannerAdapter(banners, banners.size()));
         mViewPager.addOnPageChangeListener(pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
@@ -272,6 +273,22 @@ public class TouTiaoHomePage extends FrameLayout {
         }
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        //页面回到窗口：已有轮播时接着转
+        if (points != null) {
+            myHandlerTask.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        //页面移出或界面关闭：停下轮播，全局 Handler 不再拿着页面
+        UIUtils.getHandler().removeCallbacks(myHandlerTask);
+    }
+
     private void enterArticleDetailAty(long articleId, int cate_id) {
         Intent intent = new Intent(mContext, ArticleDetailActivity.class);
         intent.putExtra("article_id", articleId);
@@ -288,7 +305,10 @@ public class TouTiaoHomePage extends FrameLayout {
         }
 
         public void start() {
-            UIUtils.getHandler().postDelayed(this, time);
+            //页面不在窗口上时不转（回到窗口时再开始）
+            if (isAttachedToWindow()) {
+                UIUtils.getHandler().postDelayed(this, time);
+            }
         }
 
         @Override

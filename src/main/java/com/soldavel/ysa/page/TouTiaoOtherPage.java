@@ -128,10 +128,6 @@ public class TouTiaoOtherPage extends FrameLayout {
 
                 refreshTopJson(response.body().toString());
 
-                if (!isFirstRefresh) {
-                    ToasUtils.showToastMessage("刷新成功");
-                }
-
                 isFirstRefresh = false;
 
             }
@@ -168,6 +164,10 @@ public class TouTiaoOtherPage extends FrameLayout {
                 if (recom != null && recom.id != -100) {
                     topArticleViewLL.setVisibility(VISIBLE);
                     refreshBannerBottomArticle(recom);
+                }
+
+                if (!isFirstRefresh) {
+                    ToasUtils.showToastMessage("刷新成功");
                 }
 
             }
@@ -292,9 +292,6 @@ public class TouTiaoOtherPage extends FrameLayout {
             public void onRefreshBegin(PtrFrameLayout frame) {
 
                 if (NetworkUtil.checkedNetWork(mContext)) {
-                    UIUtils.getHandler().removeCallbacks(myHandlerTask);
-                    mViewPager.removeOnPageChangeListener(pageChangeListener);
-                    lastPosition = 0;
                     initTop();
                 } else {
                     ToasUtils.showToastMessage("刷新失败,请检查你的网络连接");
@@ -331,6 +328,10 @@ public class TouTiaoOtherPage extends FrameLayout {
 
     private void refreshBanner(final List<TtBanner> banners) {
 
+        //换上新的轮播前停下旧的（刷新没拿到轮播时旧的接着转）
+        UIUtils.getHandler().removeCallbacks(myHandlerTask);
+        mViewPager.removeOnPageChangeListener(pageChangeListener);
+        lastPosition = 0;
 
         mViewPager.setAdapter(new MyBannerAdapter(banners, banners.size()));
 
@@ -386,6 +387,22 @@ public class TouTiaoOtherPage extends FrameLayout {
         }
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        //页面回到窗口：已有轮播时接着转
+        if (points != null) {
+            myHandlerTask.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        //页面移出或界面关闭：停下轮播，全局 Handler 不再拿着页面
+        UIUtils.getHandler().removeCallbacks(myHandlerTask);
+    }
+
     class MyHandlerTask implements Runnable {
 
         private int pointCount;
@@ -395,7 +412,10 @@ public class TouTiaoOtherPage extends FrameLayout {
         }
 
         public void start() {
-            UIUtils.getHandler().postDelayed(this, time);
+            //页面不在窗口上时不转（回到窗口时再开始）
+            if (isAttachedToWindow()) {
+                UIUtils.getHandler().postDelayed(this, time);
+            }
         }
 
         @Override

@@ -1,6 +1,7 @@
 package com.soldavel.ysa.news;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -38,13 +39,20 @@ import com.soldavel.ysa.bean.article_detail.Comment;
 import com.soldavel.ysa.bean.user.NormalUser;
 import com.soldavel.ysa.confige.MySharePreference;
 import com.soldavel.ysa.confige.Urls;
+import com.soldavel.ysa.page.TouTiaoHomePage;
 import com.soldavel.ysa.page.TouTiaoOtherPage;
+import com.soldavel.ysa.utils.UIUtils;
 
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -119,6 +127,52 @@ public class NewsTest extends AppTestCase {
         assertEquals(5, article.getIntent().getLongExtra("article_id", 0));
     }
 
+    /** 轮播只在它的页面显示时转：翻到远处的栏目（页面移出）就停，翻回来接着转；主界面关闭后不再排在全局 Handler 上 */
+    @Test
+    public void bannersTurnOnlyWhileTheirPageIsShown() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        settle();
+        MainActivity main = controller.get();
+        click(main, R.id.radio_2);
+        ViewPager pager = main.findViewById(R.id.id_tab_tt_viewpager);
+        TouTiaoHomePage home = find(pager, TouTiaoHomePage.class).get(0);
+        TouTiaoOtherPage other = find(pager, TouTiaoOtherPage.class).get(0);
+        assertTrue(turning(home) && turning(other));
+        // 翻到最后一个栏目：前两页移出；再翻回来
+        pager.setCurrentItem(3, false);
+        settle();
+        assertFalse(turning(home) || turning(other));
+        pager.setCurrentItem(0, false);
+        settle();
+        assertTrue(turning(home) && turning(other));
+        controller.pause().stop().destroy();
+        assertFalse(turning(home) || turning(other));
+    }
+
+    /** 栏目页下拉刷新，服务器回复失败（借红黑榜接口：没有这个榜单）：不提示“刷新成功” */
+    @Test
+    public void failedRefreshIsNotReportedAsSuccess() {
+        MainActivity main = launch(MainActivity.class);
+        click(main, R.id.radio_2);
+        TouTiaoOtherPage page = find(main.findViewById(R.id.id_tab_tt_viewpager), TouTiaoOtherPage.class).get(0);
+        redirect("URL_UP", Urls.BASE + "public/api/refund/redBlack");
+        ShadowToast.reset();
+        ((PtrFrameLayout) page.findViewById(R.id.id_tt_other_ptrclassframelayout)).autoRefresh();
+        pause();
+        assertNull(toast());
+    }
+
+    /** 页面的轮播任务排在全局 Handler 上 */
+    private static boolean turning(View page) {
+        try {
+            Field task = page.getClass().getDeclaredField("myHandlerTask");
+            task.setAccessible(true);
+            return UIUtils.getHandler().hasCallbacks((Runnable) task.get(page));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** 文章：网页从服务器来，相关新闻、热门评论；收藏再取消，评论，服务器都记下了 */
     @Test
     public void articleShowsPageRelatedCommentsAndCollectsAndComments() {
@@ -151,7 +205,7 @@ public class NewsTest extends AppTestCase {
         assertTrue(all, all.contains("\"body\":\"检查要常态化\"") && all.contains("\"nickname\":\"" + user.nickname + "\""));
     }
 
-    /** 全部评论：分页加载到末页，再在这里发一条 */
+    /** 全部评论：分页加载到末页（回复慢时新的一页也接在后面），再在这里发一条 */
     @Test
     public void allCommentsArePagedAndTakeANewComment() {
         NormalUser other = loginUser("13800000002");
@@ -166,15 +220,25 @@ public class NewsTest extends AppTestCase {
         ListView list = all.findViewById(R.id.id_all_comment_lv);
         assertEquals(10, list.getAdapter().getCount());
         assertTrue(comments(list).contains("第9条\n"));
-        pullUp(all.findViewById(R.id.id_all_comment_ptr));
+        pullUpSlowly(all.findViewById(R.id.id_all_comment_ptr));
         assertEquals(11, list.getAdapter().getCount());
-        pullUp(all.findViewById(R.id.id_all_comment_ptr));
+        pullUpSlowly(all.findViewById(R.id.id_all_comment_ptr));
         assertEquals("没有更多数据啦", toast());
+        assertEquals(View.VISIBLE, all.findViewById(R.id.id_all_comment_success_view).getVisibility());
 
         send(all, R.id.id_all_comment_edit, "已经收藏了");
         assertEquals("评论成功", toast());
         assertTrue(comments(list).endsWith("\n已经收藏了\n"));
         assertTrue(post("public/api/Article/lst", "art_id", "4", "page", "1", "pagesize", "20").contains("已经收藏了"));
+    }
+
+    /** 文章打不开（服务器说没有这篇）：不一直显示加载中，显示出错和重试 */
+    @Test
+    public void articleThatCannotLoadOffersRetry() {
+        ArticleDetailActivity article = launch(ArticleDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ArticleDetailActivity.class).putExtra("article_id", 99L));
+        assertEquals(View.GONE, article.findViewById(R.id.id_loading_view).getVisibility());
+        assertEquals(View.VISIBLE, article.findViewById(R.id.id_error_view).getVisibility());
     }
 
     /** 分享文章：分享页把标题、链接交给所选平台，链接是服务器上的网页 */
