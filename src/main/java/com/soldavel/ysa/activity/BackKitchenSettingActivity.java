@@ -162,8 +162,12 @@ public class BackKitchenSettingActivity extends BaseActivity {
                         String content = bundle.getString("result_string");
                         final String[] split = content.split("\\?");
                         // 注册码位于"?"之后
-                        final String registerCode = split[1];
-                        initAlert(registerCode);
+                        if (split.length > 1) {
+                            final String registerCode = split[1];
+                            initAlert(registerCode);
+                        } else {
+                            Toasty.warning(BackKitchenSettingActivity.this, "抱歉!请重试", Toast.LENGTH_SHORT).show();
+                        }
                     } else if (bundle.getInt("result_type") == 2) {
                         Toasty.warning(BackKitchenSettingActivity.this, "抱歉!请重试", Toast.LENGTH_SHORT).show();
                     }
@@ -173,8 +177,12 @@ public class BackKitchenSettingActivity extends BaseActivity {
         } else if (requestCode == Constant.REQUEST_CODE && resultCode == Constant.TYPE_XC_RETURN_CODE) {
             String scanResult = data.getStringExtra("result");
             String[] split = scanResult.split("\\?");
-            final String registerCode = split[1];
-            initAlert(registerCode);
+            if (split.length > 1) {
+                final String registerCode = split[1];
+                initAlert(registerCode);
+            } else {
+                Toasty.warning(BackKitchenSettingActivity.this, "抱歉!请重试", Toast.LENGTH_SHORT).show();
+            }
         }
     }
 

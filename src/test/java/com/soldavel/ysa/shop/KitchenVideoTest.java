@@ -79,6 +79,23 @@ public class KitchenVideoTest extends ShopCase {
         assertTrue(nvr(), nvr().contains("\"dev_username\":\"nvr_KM0003\""));
     }
 
+    /** 码里没有“?”后的注册码（相册图片、摄像头）：提示重试，仍是原来的 NVR */
+    @Test
+    public void codeWithoutRegisterCodeIsNotBound() {
+        Activity kitchen = fromCentre(R.id.id_shop_login_success_zhibo_set_tv, BackKitchenSettingActivity.class);
+        click(kitchen, R.id.id_hc_saomiao_tv);
+        Activity scanner = next(kitchen, CustomScanCodeActivity.class);
+        click(scanner, R.id.id_scan_xc_tv);
+        qrCodePhoto("qr.png", "YSA-NVR");
+        choosePhotos(scanner, "qr.png");
+        handBack(kitchen, scanner);
+        assertEquals("抱歉!请重试", toast());
+
+        scan(kitchen, R.id.id_hc_saomiao_tv, "YSA-NVR-KM0002");
+        assertEquals("抱歉!请重试", toast());
+        assertTrue(nvr(), nvr().contains("\"dev_username\":\"nvr_dwxc01\""));
+    }
+
     /** 账号在别处登录后：提示重新登录，按未绑定显示 */
     @Test
     public void staleTokenAsksToLogInAgain() {
