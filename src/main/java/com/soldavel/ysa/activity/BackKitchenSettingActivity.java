@@ -190,11 +190,17 @@ public class BackKitchenSettingActivity extends BaseActivity {
     /**
      * 显示进度并绑定扫描到的设备
      */
-    private void initAlert(String registerCode) {
+    private void initAlert(final String registerCode) {
         customDialog.show();
         gridView.setVisibility(View.VISIBLE);
         notifyTv.setVisibility(View.GONE);
-        bindDevice(registerCode, "NVR别名");
+        // SDK 的调用会阻塞，放在后台线程
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                bindDevice(registerCode, "NVR别名");
+            }
+        }).start();
 
     }
 
@@ -292,14 +298,20 @@ public class BackKitchenSettingActivity extends BaseActivity {
     /**
      * 根据NVR获设备取摄像头列表
      */
-    private void getCamearList(String nvr_name) {
+    private void getCamearList(final String nvr_name) {
         /* 网络连接状态   判断终端当前的网络 */
         if (NetworkUtil.checkedNetWork(this)) {
-            // 尚未登录云账号时先登录
-            if (!NetDEVSDKManager.isLoginBigCountSuccess) {
-                NetDEVSDKManager.getInstance().loginBigCount();
-            }
-            getCameras(nvr_name);
+            // SDK 的登录和查询会阻塞，放在后台线程
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    // 尚未登录云账号时先登录
+                    if (!NetDEVSDKManager.isLoginBigCountSuccess) {
+                        NetDEVSDKManager.getInstance().loginBigCount();
+                    }
+                    getCameras(nvr_name);
+                }
+            }).start();
         } else {
             Toasty.error(BackKitchenSettingActivity.this, "网络连接异常,请连接后重试").show();
             customDialog.dismiss();
@@ -314,12 +326,17 @@ public class BackKitchenSettingActivity extends BaseActivity {
         stCloudDevInfo.dwT2UTimeout = 10;
 
         if (stCloudDevInfo.szDeviceName == null) {
-            AlertDialog.Builder oBuilder = new AlertDialog.Builder(this);
-            oBuilder.setMessage("Username is empty  !");
-            oBuilder.setTitle("");
-            oBuilder.setPositiveButton("OK",
-                    null);
-            oBuilder.show();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    AlertDialog.Builder oBuilder = new AlertDialog.Builder(BackKitchenSettingActivity.this);
+                    oBuilder.setMessage("Username is empty  !");
+                    oBuilder.setTitle("");
+                    oBuilder.setPositiveButton("OK",
+                            null);
+                    oBuilder.show();
+                }
+            });
         } else {
             /* 登录 */
             if (stCloudDevInfo.szDevicePassword.isEmpty()) {
@@ -352,11 +369,21 @@ public class BackKitchenSettingActivity extends BaseActivity {
                         cameraBeanList.add(cameraBean);
                     }
 
-                    BackKitchenGridAdapter adapter = new BackKitchenGridAdapter(this, cameraBeanList);
-                    gridView.setAdapter(adapter);
+                    final BackKitchenGridAdapter adapter = new BackKitchenGridAdapter(this, cameraBeanList);
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            gridView.setAdapter(adapter);
+                        }
+                    });
 
                 } else {
-                    Toast.makeText(BackKitchenSettingActivity.this, "该NVR下还没有连接摄像头哦,请连接后重试", Toast.LENGTH_LONG).show();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(BackKitchenSettingActivity.this, "该NVR下还没有连接摄像头哦,请连接后重试", Toast.LENGTH_LONG).show();
+                        }
+                    });
                 }
             }
         }

@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.GridView;
 
 import com.camera.ScanCamera;
+import com.sdk.NetDEVSDK;
 import com.soldavel.ysa.R;
 import com.soldavel.ysa.activity.BackKitchenSettingActivity;
 import com.soldavel.ysa.activity.CustomScanCodeActivity;
@@ -21,6 +22,7 @@ import com.soldavel.ysa.activity.ShopFirstLoginActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * 后厨视频：看已绑定 NVR 下的摄像头，扫 NVR 上的二维码绑定一台；首次设置时的权限和扫码。
@@ -41,9 +43,21 @@ public class KitchenVideoTest extends ShopCase {
         handBack(from, scanner);
     }
 
+    /** 等加载框收起（NVR 的登录、查询在后台线程） */
+    private static void loaded() {
+        waitFor("加载完", () -> !ShadowDialog.getLatestDialog().isShowing());
+        settle();
+    }
+
     @Test
     public void boundNvrShowsItsCameras() {
-        Activity kitchen = fromCentre(R.id.id_shop_login_success_zhibo_set_tv, BackKitchenSettingActivity.class);
+        Activity kitchen;
+        // NVR 应答慢（替身 SDK 的调用都同步在 NetDEVSDK 上，这里先占着）：界面不等它，加载框显示着
+        synchronized (NetDEVSDK.class) {
+            kitchen = fromCentre(R.id.id_shop_login_success_zhibo_set_tv, BackKitchenSettingActivity.class);
+            assertTrue("加载时显示加载框", ShadowDialog.getLatestDialog().isShowing());
+        }
+        loaded();
         GridView cameras = kitchen.findViewById(R.id.id_back_kitchen_gridview);
         assertEquals(4, cameras.getAdapter().getCount());
         String page = texts(kitchen);
@@ -54,6 +68,7 @@ public class KitchenVideoTest extends ShopCase {
     public void bindNvrFromScannedCode() {
         Activity kitchen = fromCentre(R.id.id_shop_login_success_zhibo_set_tv, BackKitchenSettingActivity.class);
         scan(kitchen, R.id.id_hc_saomiao_tv, "YSA-NVR?KM0002");
+        loaded();
         assertEquals("绑定成功", toast());
         assertEquals(4, ((GridView) kitchen.findViewById(R.id.id_back_kitchen_gridview)).getAdapter().getCount());
         assertTrue(nvr(), nvr().contains("\"dev_username\":\"nvr_KM0002\",\"dev_registercode\":\"KM0002\""));
@@ -75,6 +90,7 @@ public class KitchenVideoTest extends ShopCase {
         qrCodePhoto("qr.png", "YSA-NVR?KM0003");
         choosePhotos(scanner, "qr.png");
         handBack(kitchen, scanner);
+        loaded();
         assertEquals("绑定成功", toast());
         assertTrue(nvr(), nvr().contains("\"dev_username\":\"nvr_KM0003\""));
     }
