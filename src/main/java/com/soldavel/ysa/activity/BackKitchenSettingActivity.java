@@ -198,6 +198,10 @@ public class BackKitchenSettingActivity extends BaseActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                // 尚未登录云账号时先登录
+                if (!NetDEVSDKManager.isLoginBigCountSuccess) {
+                    NetDEVSDKManager.getInstance().loginBigCount();
+                }
                 bindDevice(registerCode, "NVR别名");
             }
         }).start();

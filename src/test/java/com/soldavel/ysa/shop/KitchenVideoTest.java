@@ -18,6 +18,8 @@ import com.soldavel.ysa.activity.BackKitchenSettingActivity;
 import com.soldavel.ysa.activity.CustomScanCodeActivity;
 import com.soldavel.ysa.activity.SetVideoKitchenActivity;
 import com.soldavel.ysa.activity.ShopFirstLoginActivity;
+import com.soldavel.ysa.confige.Urls;
+import com.soldavel.ysa.video.NetDEVSDKManager;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -93,6 +95,19 @@ public class KitchenVideoTest extends ShopCase {
         loaded();
         assertEquals("绑定成功", toast());
         assertTrue(nvr(), nvr().contains("\"dev_username\":\"nvr_KM0003\""));
+    }
+
+    /** App 刚启动、还没登录云账号，又取不到已绑定的 NVR 时扫码：先登录云账号再绑定 */
+    @Test
+    public void bindBeforeTheCloudAccountIsLoggedIn() {
+        NetDEVSDKManager.isLoginBigCountSuccess = false;
+        NetDEVSDK.glpcloudID = 0;
+        redirect("URL_GET_SHOP_NVR", Urls.BASE + "nowhere");
+        Activity kitchen = fromCentre(R.id.id_shop_login_success_zhibo_set_tv, BackKitchenSettingActivity.class);
+        scan(kitchen, R.id.id_hc_saomiao_tv, "YSA-NVR?KM0002");
+        loaded();
+        assertEquals("绑定成功", toast());
+        assertEquals(4, ((GridView) kitchen.findViewById(R.id.id_back_kitchen_gridview)).getAdapter().getCount());
     }
 
     /** 码里没有“?”后的注册码（相册图片、摄像头）：提示重试，仍是原来的 NVR */
