@@ -270,6 +270,8 @@ public class WeiFaDetailActivity extends BaseActivity {
                 ToasUtils.showToastMessage("请输入法人姓名");
             } else if (TextUtils.isEmpty(frNumber)) {
                 ToasUtils.showToastMessage("请输入法人身份证号");
+            } else if (itemData == null) {
+                ToasUtils.showToastMessage("加载失败,请检查你的网络连接");
             } else {
                 OkGo.<String>post(Urls.URL_SING_COMMIT)
                         .tag(this)

@@ -89,6 +89,21 @@ public class ViolationTest extends ShopCase {
         assertTrue(record(1), record(1).contains("\"merch_status\":0"));
     }
 
+    /** 详情没取到（没有这条记录）时签好、填好再点签收：提示加载失败，不提交 */
+    @Test
+    public void signingWithoutDetailIsNotSent() {
+        loginShop();
+        WeiFaDetailActivity detail = launch(WeiFaDetailActivity.class,
+                new Intent(org.robolectric.RuntimeEnvironment.getApplication(), WeiFaDetailActivity.class).putExtra("id", 99));
+        click(detail, R.id.id_wf_del_check_ll);
+        sign(detail);
+        type(detail, R.id.id_wf_del_frxm_et, "赵建国");
+        type(detail, R.id.id_wf_del_sfzh_et, "530112197001010011");
+        click(detail, R.id.submit_jg_tv);
+        assertEquals("加载失败,请检查你的网络连接", toast());
+        assertFalse(detail.isFinishing());
+    }
+
     /** 点法人签字，在画板上写一笔，确定，签名交回详情页（并上传） */
     private static void sign(Activity detail) {
         click(detail, R.id.id_wf_del_img2);
