@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.RectF;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -16,6 +19,13 @@ import com.soldavel.ysa.R;
 import com.soldavel.ysa.activity.DrawSingActivity;
 import com.soldavel.ysa.activity.ShopWeifaActivity;
 import com.soldavel.ysa.activity.WeiFaDetailActivity;
+import com.solrebex.drawview.utils.SerializablePaint;
+import com.solrebex.drawview.utils.SerializablePath;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 
 import org.junit.Test;
 
@@ -102,6 +112,32 @@ public class ViolationTest extends ShopCase {
         click(detail, R.id.submit_jg_tv);
         assertEquals("加载失败,请检查你的网络连接", toast());
         assertFalse(detail.isFinishing());
+    }
+
+    /** 画板的一笔和画笔存下来（序列化）再读回，还是原来的线和颜色、粗细、样式 */
+    @Test
+    public void strokeAndPaintSurviveSerialization() throws Exception {
+        SerializablePath path = new SerializablePath();
+        path.moveTo(20, 30);
+        path.lineTo(80, 60);
+        path.lineTo(140, 40);
+        SerializablePaint paint = new SerializablePaint();
+        paint.setColor(Color.BLUE);
+        paint.setStyle(Paint.Style.STROKE);
+        paint.setStrokeWidth(8);
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
+            out.writeObject(path);
+            out.writeObject(paint);
+        }
+        ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray()));
+        RectF bounds = new RectF();
+        ((SerializablePath) in.readObject()).computeBounds(bounds, true);
+        assertEquals(new RectF(20, 30, 140, 60), bounds);
+        Paint read = (Paint) in.readObject();
+        assertEquals(Color.BLUE, read.getColor());
+        assertEquals(Paint.Style.STROKE, read.getStyle());
+        assertEquals(8, read.getStrokeWidth(), 0);
     }
 
     /** 点法人签字，在画板上写一笔，确定，签名交回详情页（并上传） */
