@@ -186,10 +186,15 @@ public class VideoManager {
                     oBuilder.show();
                 }
             });
+            showPlayState(null, true);
         } else {
             //登录失败时不能留着上一个 NVR 的摄像头
             if (cameraBeanList != null) {
                 cameraBeanList.clear();
+            }
+            //再次登录前登出上一次登录的设备
+            if (NetDEVSDK.lpUserID != 0) {
+                NetDEVSDK.NETDEV_Logout(NetDEVSDK.lpUserID);
             }
             if (stCloudDevInfo.szDevicePassword.isEmpty()) {
                 //获得用户id
