@@ -134,7 +134,7 @@ public class SetVideoKitchenActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         Log.v("TAG", "A权限结果：" + permissions.toString() + "  " + grantResults.length + "   " + grantResults.toString());
         if (requestCode == Constant.REQUEST_OPEN_CAMERA_CODE) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, Constant.REQUEST_READ_SD_CODE);
                 } else {
@@ -144,7 +144,7 @@ public class SetVideoKitchenActivity extends BaseActivity {
                 mAlertView.show();
             }
         } else if (requestCode == Constant.REQUEST_READ_SD_CODE) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 openCameraScannCode();
             } else {
                 mAlertView.show();
