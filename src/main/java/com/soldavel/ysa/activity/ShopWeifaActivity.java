@@ -125,10 +125,13 @@ public class ShopWeifaActivity extends BaseActivity {
                 page = currentPage;
                 if (!isRefresh) {
                     ToasUtils.showToastMessage("数据已全部加载完成");
+                } else if (adapter != null) {
+                    adapter.refreshData(new ArrayList<WeiFaBean>());
                 }
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            page = currentPage;
         }
     }
 
