@@ -146,7 +146,7 @@ public final class StubServer {
         try {
             String raw = ex.getRequestURI().getPath();
             String path = raw.startsWith(prefix) ? raw.substring(prefix.length()) : raw;
-            // 合并重复的 /（Urls.URL_ZLPJ 是 public/api//refund/quality）
+            // 合并重复的 /
             path = path.replaceAll("/{2,}", "/");
             if (path.startsWith("/")) {
                 path = path.substring(1);

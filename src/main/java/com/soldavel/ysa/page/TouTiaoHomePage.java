@@ -2,6 +2,7 @@ package com.soldavel.ysa.page;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewCompat;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -306,7 +307,7 @@ public class TouTiaoHomePage extends FrameLayout {
 
         public void start() {
             //页面不在窗口上时不转（回到窗口时再开始）
-            if (isAttachedToWindow()) {
+            if (ViewCompat.isAttachedToWindow(TouTiaoHomePage.this)) {
                 UIUtils.getHandler().postDelayed(this, time);
             }
         }

@@ -2,6 +2,7 @@ package com.soldavel.ysa.page;
 
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.view.ViewCompat;
 import android.support.v4.view.ViewPager;
 import android.util.Log;
 import android.view.View;
@@ -413,7 +414,7 @@ public class TouTiaoOtherPage extends FrameLayout {
 
         public void start() {
             //页面不在窗口上时不转（回到窗口时再开始）
-            if (isAttachedToWindow()) {
+            if (ViewCompat.isAttachedToWindow(TouTiaoOtherPage.this)) {
                 UIUtils.getHandler().postDelayed(this, time);
             }
         }
