@@ -273,6 +273,12 @@ public class ShopEntryActivity extends BaseActivity {
         pvOptions.setPicker(ProviceCityObtainUtils.provinces_names, ProviceCityObtainUtils.provin_citys_names, ProviceCityObtainUtils.provin_citys_areas_names);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        myCountTime.cancel();
+    }
+
     class CountTime extends CountDownTimer {
         public CountTime(long millisInFuture, long countDownInterval) {
             super(millisInFuture, countDownInterval);

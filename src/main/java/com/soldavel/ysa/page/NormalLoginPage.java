@@ -157,6 +157,13 @@ public class NormalLoginPage extends BaseFrameLayout {
         }
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        //界面关闭时停止倒计时
+        myCountTime.cancel();
+    }
+
     /***
      * 获取验证码的定时器
      */
