@@ -28,6 +28,7 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * 违法记录：列表、详情、法人手写签名后签收，或驳回。
@@ -79,7 +80,7 @@ public class ViolationTest extends ShopCase {
     public void signingNeedsReadSignatureNameAndId() {
         loginShop();
         WeiFaDetailActivity detail = launch(WeiFaDetailActivity.class,
-                new Intent(org.robolectric.RuntimeEnvironment.getApplication(), WeiFaDetailActivity.class).putExtra("id", 1));
+                new Intent(RuntimeEnvironment.getApplication(), WeiFaDetailActivity.class).putExtra("id", 1));
         click(detail, R.id.id_wf_del_check_ll);
         click(detail, R.id.id_wf_del_check_ll);
         click(detail, R.id.submit_jg_tv);
@@ -104,7 +105,7 @@ public class ViolationTest extends ShopCase {
     public void signingWithoutDetailIsNotSent() {
         loginShop();
         WeiFaDetailActivity detail = launch(WeiFaDetailActivity.class,
-                new Intent(org.robolectric.RuntimeEnvironment.getApplication(), WeiFaDetailActivity.class).putExtra("id", 99));
+                new Intent(RuntimeEnvironment.getApplication(), WeiFaDetailActivity.class).putExtra("id", 99));
         click(detail, R.id.id_wf_del_check_ll);
         sign(detail);
         type(detail, R.id.id_wf_del_frxm_et, "赵建国");
