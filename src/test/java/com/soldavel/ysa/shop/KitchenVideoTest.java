@@ -45,6 +45,16 @@ public class KitchenVideoTest extends ShopCase {
         handBack(from, scanner);
     }
 
+    /** 点“扫一扫”，在扫码页从相册选一张画着 code 的图片，识别后回到 from */
+    private static void fromAlbum(Activity from, String code) {
+        click(from, R.id.id_hc_saomiao_tv);
+        Activity scanner = next(from, CustomScanCodeActivity.class);
+        click(scanner, R.id.id_scan_xc_tv);
+        qrCodePhoto("qr.png", code);
+        choosePhotos(scanner, "qr.png");
+        handBack(from, scanner);
+    }
+
     /** 等加载框收起（NVR 的登录、查询在后台线程） */
     private static void loaded() {
         waitFor("加载完", () -> !ShadowDialog.getLatestDialog().isShowing());
@@ -86,12 +96,7 @@ public class KitchenVideoTest extends ShopCase {
         handBack(kitchen, scanner);
         assertEquals("抱歉!请重试", toast());
 
-        click(kitchen, R.id.id_hc_saomiao_tv);
-        scanner = next(kitchen, CustomScanCodeActivity.class);
-        click(scanner, R.id.id_scan_xc_tv);
-        qrCodePhoto("qr.png", "YSA-NVR?KM0003");
-        choosePhotos(scanner, "qr.png");
-        handBack(kitchen, scanner);
+        fromAlbum(kitchen, "YSA-NVR?KM0003");
         loaded();
         assertEquals("绑定成功", toast());
         assertTrue(nvr(), nvr().contains("\"dev_username\":\"nvr_KM0003\""));
@@ -114,12 +119,7 @@ public class KitchenVideoTest extends ShopCase {
     @Test
     public void codeWithoutRegisterCodeIsNotBound() {
         Activity kitchen = fromCentre(R.id.id_shop_login_success_zhibo_set_tv, BackKitchenSettingActivity.class);
-        click(kitchen, R.id.id_hc_saomiao_tv);
-        Activity scanner = next(kitchen, CustomScanCodeActivity.class);
-        click(scanner, R.id.id_scan_xc_tv);
-        qrCodePhoto("qr.png", "YSA-NVR");
-        choosePhotos(scanner, "qr.png");
-        handBack(kitchen, scanner);
+        fromAlbum(kitchen, "YSA-NVR");
         assertEquals("抱歉!请重试", toast());
 
         scan(kitchen, R.id.id_hc_saomiao_tv, "YSA-NVR-KM0002");

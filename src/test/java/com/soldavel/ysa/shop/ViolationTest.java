@@ -54,11 +54,7 @@ public class ViolationTest extends ShopCase {
         Activity detail = firstRecord();
         String page = texts(detail);
         assertTrue(page, page.contains("后厨垃圾桶未加盖") && page.contains("责令改正通知书") && page.contains("执法证号:53010010001"));
-        click(detail, R.id.id_wf_del_check_ll);
-        sign(detail);
-        type(detail, R.id.id_wf_del_frxm_et, "赵建国");
-        type(detail, R.id.id_wf_del_sfzh_et, "530112197001010011");
-        click(detail, R.id.submit_jg_tv);
+        signAndSubmit(detail);
         assertEquals("信息提交成功", toast());
         assertTrue(detail.isFinishing());
         String saved = record(1);
@@ -106,11 +102,7 @@ public class ViolationTest extends ShopCase {
         loginShop();
         WeiFaDetailActivity detail = launch(WeiFaDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), WeiFaDetailActivity.class).putExtra("id", 99));
-        click(detail, R.id.id_wf_del_check_ll);
-        sign(detail);
-        type(detail, R.id.id_wf_del_frxm_et, "赵建国");
-        type(detail, R.id.id_wf_del_sfzh_et, "530112197001010011");
-        click(detail, R.id.submit_jg_tv);
+        signAndSubmit(detail);
         assertEquals("加载失败,请检查你的网络连接", toast());
         assertFalse(detail.isFinishing());
     }
@@ -139,6 +131,15 @@ public class ViolationTest extends ShopCase {
         assertEquals(Color.BLUE, read.getColor());
         assertEquals(Paint.Style.STROKE, read.getStyle());
         assertEquals(8, read.getStrokeWidth(), 0);
+    }
+
+    /** 勾选、签字、填法人姓名和身份证号，点签收 */
+    private static void signAndSubmit(Activity detail) {
+        click(detail, R.id.id_wf_del_check_ll);
+        sign(detail);
+        type(detail, R.id.id_wf_del_frxm_et, "赵建国");
+        type(detail, R.id.id_wf_del_sfzh_et, "530112197001010011");
+        click(detail, R.id.submit_jg_tv);
     }
 
     /** 点法人签字，在画板上写一笔，确定，签名交回详情页（并上传） */
