@@ -19,6 +19,7 @@ import com.soldavel.ysa.R;
 import com.soldavel.ysa.activity.FoodOrderActivity;
 import com.soldavel.ysa.activity.LoginActivity;
 import com.soldavel.ysa.bean.ordering.GoodsData;
+import com.soldavel.ysa.confige.Constant;
 import com.soldavel.ysa.confige.MySharePreference;
 import com.soldavel.ysa.utils.AlertViewUtils;
 import com.soldavel.ysa.utils.NetworkUtil;
@@ -213,7 +214,7 @@ public class RightListAdapter extends BaseAdapter {
                     break;
                 case R.id.id_r_i_food_add_tv:
                     int loginState = MySharePreference.getCurrentLoginState();
-                    if (loginState == 1) {
+                    if (loginState == Constant.STATE_NORMAL_LOGIN_SUC) {
                         if (!NetworkUtil.checkedNetWork(activity)) {
                             ToasUtils.showToastMessage("网络异常请重试!");
                             return;
