@@ -12,16 +12,12 @@ public class ActivityListUtils {
     }
 
     public static ActivityListUtils getInstance() {
-        ActivityListUtils utils;
         if (activityListUtils == null) {
             synchronized (ActivityListUtils.class) {
-                utils = new ActivityListUtils();
-                activityListUtils = utils;
+                activityListUtils = new ActivityListUtils();
             }
-        } else {
-            utils = activityListUtils;
         }
-        return utils;
+        return activityListUtils;
     }
 
 
