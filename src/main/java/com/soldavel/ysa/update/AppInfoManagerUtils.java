@@ -14,7 +14,7 @@ public class AppInfoManagerUtils {
         this.context = context;
         manager = context.getPackageManager();   //获取包的管理者
         try {
-            info = manager.getPackageInfo(context.getPackageName(), 1);
+            info = manager.getPackageInfo(context.getPackageName(), PackageManager.GET_ACTIVITIES);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
