@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 
 import com.soldavel.ysa.R;
 import com.soldavel.ysa.base.BaseFragment;
+import com.soldavel.ysa.confige.Constant;
 import com.soldavel.ysa.confige.MySharePreference;
 import com.soldavel.ysa.page.NormalCenterPage;
 import com.soldavel.ysa.page.ShopCenterPage;
@@ -51,14 +52,14 @@ public class FragmentMine extends BaseFragment {
     public static void initState() {
         int state = MySharePreference.getCurrentLoginState();
         switch (state) {
-            case 0:
-            case 1:
+            case Constant.STATE_UN_LOING:
+            case Constant.STATE_NORMAL_LOGIN_SUC:
                 showNormalView();
                 if (normalCenterPage != null) {
                     normalCenterPage.updateUi();
                 }
                 break;
-            case 2:
+            case Constant.STATE_BUSINESS_LOGIN_SUC:
                 showShopView();
                 if (shopCenterPage != null) {
                     shopCenterPage.updateUi();

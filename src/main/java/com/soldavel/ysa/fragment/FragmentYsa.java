@@ -643,7 +643,7 @@ public class FragmentYsa extends BaseFragment {
                 startAty(GoodFoodActivity.class);
                 break;
             case R.id.id_tab_ysa_type_tv11:
-                if (MySharePreference.getCurrentLoginState() == 2){
+                if (MySharePreference.getCurrentLoginState() == Constant.STATE_BUSINESS_LOGIN_SUC){
                     Map<String,Boolean> map = new HashMap<>();
                     map.put(Conversation.ConversationType.PRIVATE.getName(),false);
                     RongIM.getInstance().startConversationList(getActivity(),map);
@@ -793,7 +793,7 @@ public class FragmentYsa extends BaseFragment {
     private void openMessage() {
         int loginStatue = MySharePreference.getCurrentLoginState();
         switch (loginStatue){
-            case 0:
+            case Constant.STATE_UN_LOING:
                 AlertViewUtils.show(null, "请先登录", null, "登录", getActivity(), new AlertViewUtils.ItemClickListener() {
                     @Override
                     public void okClick() {
@@ -803,12 +803,12 @@ public class FragmentYsa extends BaseFragment {
                     }
                 });
                 break;
-            case 1:
+            case Constant.STATE_NORMAL_LOGIN_SUC:
                 Intent intent = new Intent(getActivity(), MyMessageActivity.class);
                 intent.putExtra("type", "normalUser");
                 startActivity(intent);
                 break;
-            case 2:
+            case Constant.STATE_BUSINESS_LOGIN_SUC:
                 Intent intent1 = new Intent(getActivity(), MyMessageActivity.class);
                 intent1.putExtra("type", "shopUser");
                 startActivity(intent1);

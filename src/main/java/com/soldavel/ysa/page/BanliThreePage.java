@@ -120,11 +120,11 @@ public class BanliThreePage extends FrameLayout {
             long uid = 0;
             String token = null;
             switch (MySharePreference.getCurrentLoginState()) {
-                case 1:
+                case Constant.STATE_NORMAL_LOGIN_SUC:
                     uid = MySharePreference.getNormalUser().id;
                     token = MySharePreference.getNormalUser().token;
                     break;
-                case 2:
+                case Constant.STATE_BUSINESS_LOGIN_SUC:
                     uid = MySharePreference.getShopUser().uid;
                     token = MySharePreference.getShopUser().token;
                     break;

@@ -21,6 +21,7 @@ import com.soldavel.ysa.activity.LoginActivity;
 import com.soldavel.ysa.activity.OrderActivity;
 import com.soldavel.ysa.adapter.CommonVpPageAdapter;
 import com.soldavel.ysa.bean.ordering.Food;
+import com.soldavel.ysa.confige.Constant;
 import com.soldavel.ysa.confige.MySharePreference;
 import com.soldavel.ysa.utils.AlertViewUtils;
 import com.soldavel.ysa.utils.NetworkUtil;
@@ -99,7 +100,7 @@ public class FooDetailPopView1 extends FrameLayout {
                     ToasUtils.showToastMessage("该商品未上架");
                     return;
                 }
-                if (MySharePreference.getCurrentLoginState() == 1) {
+                if (MySharePreference.getCurrentLoginState() == Constant.STATE_NORMAL_LOGIN_SUC) {
                     if (!NetworkUtil.checkedNetWork(orderActivity)) {
                         ToasUtils.showToastMessage("网络异常请重试!");
                         return;

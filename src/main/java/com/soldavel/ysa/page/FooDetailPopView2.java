@@ -139,7 +139,7 @@ public class FooDetailPopView2 extends FrameLayout {
 
         if (goodsData.status == 1) {
           int loginState = MySharePreference.getCurrentLoginState();
-          if(loginState == 1){
+          if(loginState == Constant.STATE_NORMAL_LOGIN_SUC){
             if (!NetworkUtil.checkedNetWork(foodOrderActivity)) {
               ToasUtils.showToastMessage("网络异常请重试!");
               return;

@@ -28,6 +28,7 @@ import com.soldavel.ysa.activity.OrderingYuYueActivity;
 import com.soldavel.ysa.activity.SettingActivity;
 import com.soldavel.ysa.activity.WebViewActivity;
 import com.soldavel.ysa.bean.user.NormalUser;
+import com.soldavel.ysa.confige.Constant;
 import com.soldavel.ysa.confige.MySharePreference;
 import com.soldavel.ysa.utils.AlertViewUtils;
 import com.soldavel.ysa.utils.CallPhoneUtils;
@@ -125,7 +126,7 @@ public class NormalCenterPage extends FrameLayout {
                 break;
             default:
                 // 以下操作需要先登录
-                if (MySharePreference.getCurrentLoginState() == 0) {
+                if (MySharePreference.getCurrentLoginState() == Constant.STATE_UN_LOING) {
                     mAlertView.show();
                 } else {
                     switch (view.getId()) {
@@ -208,7 +209,7 @@ public class NormalCenterPage extends FrameLayout {
      * 更新页面
      */
     public void updateUi() {
-        if (MySharePreference.getCurrentLoginState() == 1) {
+        if (MySharePreference.getCurrentLoginState() == Constant.STATE_NORMAL_LOGIN_SUC) {
             NormalUser normalUser = MySharePreference.getNormalUser();
 
             if (!TextUtils.isEmpty(normalUser.avatar)) {

@@ -139,7 +139,7 @@ public class NormalLoginPage extends BaseFrameLayout {
                 int code = jsonObject.getInt("code");
                 if (code == Constant.RESULT_SUCCESS_CODE) {
                     if(jsonObject.has("data")&&!"".equals(jsonObject.get("data"))){
-                        MySharePreference.setCurrentLoginState(1);
+                        MySharePreference.setCurrentLoginState(Constant.STATE_NORMAL_LOGIN_SUC);
                         Gson gson = new Gson();
                         NormalUserLoginBean normalUserLoginBean = gson.fromJson(jsonStr, NormalUserLoginBean.class);
                         MySharePreference.saveNormalUser(normalUserLoginBean.data);

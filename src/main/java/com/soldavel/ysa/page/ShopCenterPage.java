@@ -246,7 +246,7 @@ public class ShopCenterPage extends FrameLayout {
     public void updateUi() {
         //更新系统消息
         initPmd();
-        if (MySharePreference.getCurrentLoginState() == 2) {
+        if (MySharePreference.getCurrentLoginState() == Constant.STATE_BUSINESS_LOGIN_SUC) {
             ShopLoginScuuessUser shopUser = MySharePreference.getShopUser();
             Glide.with(mainMainActivity).load(shopUser.logo).asBitmap().error(R.mipmap.two_iv).centerCrop().into(logo);
             shopNameTv.setText(shopUser.name);

@@ -141,7 +141,7 @@ public class ShopLoginPage extends BaseFrameLayout {
         if (code == Constant.RESULT_SUCCESS_CODE) {
             ShopLoginScuuessUser shopUser = shopLoginScuuessBean.data;
             //保存用户登录成功的状态，2:商家
-            MySharePreference.setCurrentLoginState(2);
+            MySharePreference.setCurrentLoginState(Constant.STATE_BUSINESS_LOGIN_SUC);
             MySharePreference.saveShopUser(shopUser);
             FragmentMine.initState();
             FragmentMine.connect();
