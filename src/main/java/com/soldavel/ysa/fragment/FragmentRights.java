@@ -95,7 +95,7 @@ public class FragmentRights extends BaseFragment {
         int statebarHeight = UIUtils.getStateBarHeight();
         topView.measure(0, 0);
         int height = topView.getMeasuredHeight();
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams)
                     topView.getLayoutParams();
             lp.height = height + statebarHeight;

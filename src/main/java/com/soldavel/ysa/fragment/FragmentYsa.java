@@ -213,7 +213,7 @@ public class FragmentYsa extends BaseFragment {
         int statebarHeight = UIUtils.getStateBarHeight();
         topSearchView.measure(0, 0);
         int height = topSearchView.getMeasuredHeight();
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) topSearchView.getLayoutParams();
             lp.height = height + statebarHeight;
             topSearchView.setLayoutParams(lp);

@@ -159,7 +159,7 @@ public class BanliTwoPage extends FrameLayout implements OnItemClickListener {
     image_from_sd_paizhao_or_xianche__path = path + tupianName;
     File outFile = new File(image_from_sd_paizhao_or_xianche__path);
     Uri imageUri = null;
-    if (Build.VERSION.SDK_INT < 24) {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
       imageUri = Uri.fromFile(outFile);
     } else {
       imageUri = FileProvider.getUriForFile(zhizhiBanliActivity, zhizhiBanliActivity.getApplicationContext().getPackageName() + ".provider", outFile);

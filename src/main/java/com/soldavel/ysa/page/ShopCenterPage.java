@@ -110,7 +110,7 @@ public class ShopCenterPage extends FrameLayout {
         int statebarHeight = UIUtils.getStateBarHeight();
         topView.measure(0, 0);
         topView.getMeasuredHeight();
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) topView.getLayoutParams();
             lp.topMargin = statebarHeight;
             topView.setLayoutParams(lp);
