@@ -394,7 +394,7 @@ public class FragmentYsa extends BaseFragment {
     }
     private void refrshWithBackImage(){
         final RentalsSunHeaderView header = new RentalsSunHeaderView(getActivity());
-        header.setLayoutParams(new PtrFrameLayout.LayoutParams(-1, -2));
+        header.setLayoutParams(new PtrFrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         header.setPadding(0, UIUtils.dp2px(15), 0, UIUtils.dp2px(10));
         header.setUp(mPtrFrame);
         mPtrFrame.disableWhenHorizontalMove(true);
@@ -440,8 +440,8 @@ public class FragmentYsa extends BaseFragment {
         if (linearLayout == null){
             linearLayout = new LinearLayout(getActivity());
             linearLayout.setOrientation(LinearLayout.HORIZONTAL);
-            rightLp = new LinearLayout.LayoutParams(-1,-1);
-            defLp = new LinearLayout.LayoutParams(-1,-1);
+            rightLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT);
+            defLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT);
             rightLp.rightMargin = UIUtils.dp2px(5);
         }
         linearLayout.removeAllViews();
