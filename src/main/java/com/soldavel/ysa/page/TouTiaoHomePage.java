@@ -335,7 +335,7 @@ public class TouTiaoHomePage extends FrameLayout {
             ImageView imageView = new ImageView(UIUtils.getContext());
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             TtBanner banner = pageDataList.get(position);
-            Glide.with((Activity) mContext).load(banner.img).placeholder(R.mipmap.one_iv).into(imageView);
+            Glide.with(mContext).load(banner.img).placeholder(R.mipmap.one_iv).into(imageView);
             imageView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
