@@ -104,7 +104,7 @@ public class BanliThreePage extends FrameLayout {
             int type = zhizhiBanliActivity.getIntent().getIntExtra("document_type", 1);
             Gson gson = new Gson();
             List<BanliData> fujinList = twoPage.stickListUploadAdapter.banliDataList;
-            List<ListItemBean> mmm = new ArrayList<>();
+            List<ListItemBean> attachmentList = new ArrayList<>();
             for (int i = 0; i < fujinList.size(); i++) {
                 BanliData bean = fujinList.get(i);
                 ListItemBean listItemBean = new ListItemBean();
@@ -114,9 +114,9 @@ public class BanliThreePage extends FrameLayout {
                     file_url.add(bean.imgList.get(j).path);
                 }
                 listItemBean.file_url = file_url;
-                mmm.add(listItemBean);
+                attachmentList.add(listItemBean);
             }
-            String upload_imgs = gson.toJson(mmm);
+            String upload_imgs = gson.toJson(attachmentList);
             long uid = 0;
             String token = null;
             switch (MySharePreference.getCurrentLoginState()) {

@@ -287,12 +287,12 @@ public class ShopCenterPage extends FrameLayout {
     }
 
     private void changeStatus() {
-        PostRequest loginRequest = OkGo.<String>post(Urls.URL_SHOP_STATUS)
+        PostRequest statusRequest = OkGo.<String>post(Urls.URL_SHOP_STATUS)
                 .tag(mainMainActivity)
                 .params("shop_id", MySharePreference.getShopUser().id)
                 .params("uid", MySharePreference.getShopUser().uid)
                 .params("token", MySharePreference.getShopUser().token);
-        loginRequest.execute(new StringCallback() {
+        statusRequest.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 JsonUtils.parasJson(response.body(), mainMainActivity, new JsonUtils.IparasJsonListener() {

@@ -53,10 +53,10 @@ public class ShopzzUploadPage extends FrameLayout{
     @BindView(R.id.id_zz_upload_ptr)
     PtrClassicFrameLayout ptrClassicFrameLayout;
 
-    public ShopzzUploadPage(Activity context, int p) {
+    public ShopzzUploadPage(Activity context, int position) {
         super(context);
         this.mContext = context;
-        position = p;
+        this.position = position;
         inflater = LayoutInflater.from(context);
         init();
     }
