@@ -213,7 +213,7 @@ public class FragmentYsa extends BaseFragment {
         int statebarHeight = UIUtils.getStateBarHeight();
         topSearchView.measure(0, 0);
         int height = topSearchView.getMeasuredHeight();
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) topSearchView.getLayoutParams();
             lp.height = height + statebarHeight;
             topSearchView.setLayoutParams(lp);
@@ -394,7 +394,7 @@ public class FragmentYsa extends BaseFragment {
     }
     private void refrshWithBackImage(){
         final RentalsSunHeaderView header = new RentalsSunHeaderView(getActivity());
-        header.setLayoutParams(new PtrFrameLayout.LayoutParams(-1, -2));
+        header.setLayoutParams(new PtrFrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         header.setPadding(0, UIUtils.dp2px(15), 0, UIUtils.dp2px(10));
         header.setUp(mPtrFrame);
         mPtrFrame.disableWhenHorizontalMove(true);
@@ -440,8 +440,8 @@ public class FragmentYsa extends BaseFragment {
         if (linearLayout == null){
             linearLayout = new LinearLayout(getActivity());
             linearLayout.setOrientation(LinearLayout.HORIZONTAL);
-            rightLp = new LinearLayout.LayoutParams(-1,-1);
-            defLp = new LinearLayout.LayoutParams(-1,-1);
+            rightLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT);
+            defLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT);
             rightLp.rightMargin = UIUtils.dp2px(5);
         }
         linearLayout.removeAllViews();
@@ -643,7 +643,7 @@ public class FragmentYsa extends BaseFragment {
                 startAty(GoodFoodActivity.class);
                 break;
             case R.id.id_tab_ysa_type_tv11:
-                if (MySharePreference.getCurrentLoginState() == 2){
+                if (MySharePreference.getCurrentLoginState() == Constant.STATE_BUSINESS_LOGIN_SUC){
                     Map<String,Boolean> map = new HashMap<>();
                     map.put(Conversation.ConversationType.PRIVATE.getName(),false);
                     RongIM.getInstance().startConversationList(getActivity(),map);
@@ -793,7 +793,7 @@ public class FragmentYsa extends BaseFragment {
     private void openMessage() {
         int loginStatue = MySharePreference.getCurrentLoginState();
         switch (loginStatue){
-            case 0:
+            case Constant.STATE_UN_LOING:
                 AlertViewUtils.show(null, "请先登录", null, "登录", getActivity(), new AlertViewUtils.ItemClickListener() {
                     @Override
                     public void okClick() {
@@ -803,12 +803,12 @@ public class FragmentYsa extends BaseFragment {
                     }
                 });
                 break;
-            case 1:
+            case Constant.STATE_NORMAL_LOGIN_SUC:
                 Intent intent = new Intent(getActivity(), MyMessageActivity.class);
                 intent.putExtra("type", "normalUser");
                 startActivity(intent);
                 break;
-            case 2:
+            case Constant.STATE_BUSINESS_LOGIN_SUC:
                 Intent intent1 = new Intent(getActivity(), MyMessageActivity.class);
                 intent1.putExtra("type", "shopUser");
                 startActivity(intent1);

@@ -110,7 +110,7 @@ public class ShopCenterPage extends FrameLayout {
         int statebarHeight = UIUtils.getStateBarHeight();
         topView.measure(0, 0);
         topView.getMeasuredHeight();
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) topView.getLayoutParams();
             lp.topMargin = statebarHeight;
             topView.setLayoutParams(lp);
@@ -246,7 +246,7 @@ public class ShopCenterPage extends FrameLayout {
     public void updateUi() {
         //更新系统消息
         initPmd();
-        if (MySharePreference.getCurrentLoginState() == 2) {
+        if (MySharePreference.getCurrentLoginState() == Constant.STATE_BUSINESS_LOGIN_SUC) {
             ShopLoginScuuessUser shopUser = MySharePreference.getShopUser();
             Glide.with(mainMainActivity).load(shopUser.logo).asBitmap().error(R.mipmap.two_iv).centerCrop().into(logo);
             shopNameTv.setText(shopUser.name);
@@ -287,12 +287,12 @@ public class ShopCenterPage extends FrameLayout {
     }
 
     private void changeStatus() {
-        PostRequest loginRequest = OkGo.<String>post(Urls.URL_SHOP_STATUS)
+        PostRequest statusRequest = OkGo.<String>post(Urls.URL_SHOP_STATUS)
                 .tag(mainMainActivity)
                 .params("shop_id", MySharePreference.getShopUser().id)
                 .params("uid", MySharePreference.getShopUser().uid)
                 .params("token", MySharePreference.getShopUser().token);
-        loginRequest.execute(new StringCallback() {
+        statusRequest.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 JsonUtils.parasJson(response.body(), mainMainActivity, new JsonUtils.IparasJsonListener() {
