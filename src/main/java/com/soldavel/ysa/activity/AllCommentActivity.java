@@ -340,7 +340,7 @@ public class AllCommentActivity extends BaseActivity {
             }else {
                 vh = (ViewHolder) view.getTag();
             }
-            Comment comment = (Comment) getItem(position);
+            Comment comment = getItem(position);
 
             Glide.with(context)//
                     .load(comment.avatar)//

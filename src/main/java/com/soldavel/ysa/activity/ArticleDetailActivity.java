@@ -122,7 +122,7 @@ public class ArticleDetailActivity extends BaseActivity {
             successView.setVisibility(View.GONE);
             errorView.setVisibility(View.GONE);
             loadingView.setVisibility(View.VISIBLE);
-            PostRequest<String> request = (PostRequest<String>)
+            PostRequest<String> request =
                     OkGo.<String>post(Urls.URL_ARTICLE_DETAIL)
                             .tag(this).params("id", articleId);
             if (MySharePreference.getCurrentLoginState() == 1) {
@@ -367,7 +367,7 @@ public class ArticleDetailActivity extends BaseActivity {
                     ToasUtils.showToastMessage("取消收藏失败,请检查你的网络连接");
                 }
             } else {
-                PostRequest<String> request = (PostRequest<String>) OkGo.<String>post(Urls.URL_ART_COLLECT_VS_CANCEL)
+                PostRequest<String> request = OkGo.<String>post(Urls.URL_ART_COLLECT_VS_CANCEL)
                         .tag(this)
                         .params("art_id", articleId)
                         .params("uid", MySharePreference.getNormalUser().id)
