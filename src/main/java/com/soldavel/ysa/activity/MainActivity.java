@@ -260,8 +260,7 @@ public class MainActivity extends BaseActivity {
             @Override
             public UserInfo getUserInfo(String userId) {
                 Log.v("TAG","收到消息userId ："+userId);
-                    UserInfo user = findUserById(userId);
-                    return user;
+                    return findUserById(userId);
             }
         }, true);
         if (MySharePreference.getCurrentLoginState() == 2) {//如果当前有商户登录
