@@ -45,6 +45,7 @@ import java.util.Date;
 import java.util.List;
 
 import me.iwf.photopicker.PhotoPicker;
+import me.iwf.photopicker.PhotoPreview;
 
 import static com.soldavel.ysa.db.ProviceCityObtainUtils.loadProvinceCityAreaData;
 import static com.soldavel.ysa.db.ProviceCityObtainUtils.provin_citys_areas_names;
@@ -245,7 +246,7 @@ public class AddSupplierActivity extends BaseActivity implements OnItemClickList
         } else {
 
             if (resultCode == RESULT_OK) {
-                if (requestCode == 233 || requestCode == 666) {
+                if (requestCode == PhotoPicker.REQUEST_CODE || requestCode == PhotoPreview.REQUEST_CODE) {
 
                     List<String> photos = null;
                     if (data != null) {

@@ -51,6 +51,7 @@ import java.util.Date;
 import java.util.List;
 
 import me.iwf.photopicker.PhotoPicker;
+import me.iwf.photopicker.PhotoPreview;
 
 public class NormalUserSettingActivity extends BaseActivity {
     @BindView(R.id.item_one_image_iv)
@@ -242,7 +243,7 @@ public class NormalUserSettingActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK && (requestCode == 233 || requestCode == 666)) {
+        if (resultCode == RESULT_OK && (requestCode == PhotoPicker.REQUEST_CODE || requestCode == PhotoPreview.REQUEST_CODE)) {
 
             List<String> photos = null;
             if (data != null) {
@@ -267,7 +268,7 @@ public class NormalUserSettingActivity extends BaseActivity {
         switch (requestCode) {
 
             case 100:
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     if (image_from_sd_paizhao_or_xianche__path != null) {
                         Glide.with(this)
                                 .load(image_from_sd_paizhao_or_xianche__path)
