@@ -204,7 +204,7 @@ public class MapActivity extends BaseActivity {
                             @RequiresApi(api = Build.VERSION_CODES.M)
                             @Override
                             public void onItemClick(Object o, int position) {
-                                if (position == -1) {
+                                if (position == AlertView.CANCELPOSITION) {
                                     // 点击导航
                                     BaiduMapUtils.navigation(MapActivity.this, bean.name, null, String.valueOf(bean.lat), String.valueOf(bean.lng));
                                 } else {
