@@ -1,6 +1,7 @@
 package com.soldavel.ysa.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
@@ -71,7 +72,7 @@ public class ComplaintActivity extends BaseActivity {
 
     @Override
     protected void statueBar() {
-        StatusBarUtil.setColor(this, 0xffffffff, 0);
+        StatusBarUtil.setColor(this, Color.WHITE, 0);
     }
 
     /**
