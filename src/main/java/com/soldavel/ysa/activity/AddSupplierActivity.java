@@ -214,7 +214,7 @@ public class AddSupplierActivity extends BaseActivity implements OnItemClickList
 
 
         Uri uri;
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             uri = Uri.fromFile(file);
         } else {
             uri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", file);

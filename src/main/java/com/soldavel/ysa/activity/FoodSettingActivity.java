@@ -436,7 +436,7 @@ public class FoodSettingActivity extends BaseActivity implements OnItemClickList
         image_from_sd_paizhao_or_xianche__path = path + filename;
         File f = new File(image_from_sd_paizhao_or_xianche__path);
         Uri imgUri;
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             imgUri = Uri.fromFile(f);
         } else {
             imgUri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", f);

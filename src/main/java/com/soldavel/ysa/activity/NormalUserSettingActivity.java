@@ -220,7 +220,7 @@ public class NormalUserSettingActivity extends BaseActivity {
         image_from_sd_paizhao_or_xianche__path = path + filename;
         File out = new File(image_from_sd_paizhao_or_xianche__path);
         Uri uri;
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             uri = Uri.fromFile(out);
 
         } else {
