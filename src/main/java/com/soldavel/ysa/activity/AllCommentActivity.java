@@ -118,7 +118,7 @@ public class AllCommentActivity extends BaseActivity {
     }
 
     private void commitComment(final String content) {
-        if (MySharePreference.getCurrentLoginState() == 0){
+        if (MySharePreference.getCurrentLoginState() == Constant.STATE_UN_LOING){
             ToasUtils.showToastMessage("登录后方可评论");
             return;
         }
@@ -130,7 +130,7 @@ public class AllCommentActivity extends BaseActivity {
         String token;
         String avatar;
         String nickname;
-        if (MySharePreference.getCurrentLoginState() == 1){
+        if (MySharePreference.getCurrentLoginState() == Constant.STATE_NORMAL_LOGIN_SUC){
             NormalUser normalUser = MySharePreference.getNormalUser();
             uid = normalUser.id;
             token = normalUser.token;

@@ -120,7 +120,7 @@ public class AptitudeBanliActivity extends BaseActivity {
         Intent intent = null;
         switch (view.getId()){
             case R.id.zzbl_l1:
-                if (MySharePreference.getCurrentLoginState() == 0){
+                if (MySharePreference.getCurrentLoginState() == Constant.STATE_UN_LOING){
                     login();
                     return;
                 }
@@ -130,7 +130,7 @@ public class AptitudeBanliActivity extends BaseActivity {
                 startActivity(intent);
                 break;
             case R.id.zzbl_l2:
-                if (MySharePreference.getCurrentLoginState() == 0){
+                if (MySharePreference.getCurrentLoginState() == Constant.STATE_UN_LOING){
                     login();
                     return;
                 }
@@ -140,7 +140,7 @@ public class AptitudeBanliActivity extends BaseActivity {
                 startActivity(intent);
                 break;
             case R.id.zzbl_l3:
-                if (MySharePreference.getCurrentLoginState() == 0){
+                if (MySharePreference.getCurrentLoginState() == Constant.STATE_UN_LOING){
                     login();
                     return;
                 }
@@ -150,7 +150,7 @@ public class AptitudeBanliActivity extends BaseActivity {
                 startActivity(intent);
                 break;
             case R.id.id_mybl_ll:
-                if (MySharePreference.getCurrentLoginState()==0){
+                if (MySharePreference.getCurrentLoginState()==Constant.STATE_UN_LOING){
                     login();
                 }else {
                     startAty(MyBanLiActivity.class);

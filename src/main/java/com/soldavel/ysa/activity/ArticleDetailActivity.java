@@ -125,7 +125,7 @@ public class ArticleDetailActivity extends BaseActivity {
             PostRequest<String> request =
                     OkGo.<String>post(Urls.URL_ARTICLE_DETAIL)
                             .tag(this).params("id", articleId);
-            if (MySharePreference.getCurrentLoginState() == 1) {
+            if (MySharePreference.getCurrentLoginState() == Constant.STATE_NORMAL_LOGIN_SUC) {
                 request.params("uid", MySharePreference.getNormalUser().id);
             }
             request.execute(new StringCallback() {
@@ -175,7 +175,7 @@ public class ArticleDetailActivity extends BaseActivity {
 
     //评论
     private void commitComment(final String content) {
-        if (MySharePreference.getCurrentLoginState() == 0) {
+        if (MySharePreference.getCurrentLoginState() == Constant.STATE_UN_LOING) {
             ToasUtils.showToastMessage("登录后方可评论");
         } else {
             if (!NetworkUtil.checkedNetWork(ArticleDetailActivity.this)) {
@@ -183,7 +183,7 @@ public class ArticleDetailActivity extends BaseActivity {
             } else {
                 long uid;
                 String token;
-                if (MySharePreference.getCurrentLoginState() == 1) {
+                if (MySharePreference.getCurrentLoginState() == Constant.STATE_NORMAL_LOGIN_SUC) {
                     NormalUser normalUser = MySharePreference.getNormalUser();
                     uid = normalUser.id;
                     token = normalUser.token;
@@ -357,9 +357,9 @@ public class ArticleDetailActivity extends BaseActivity {
     //收藏与取消收藏
     private void collect() {
         int loginSate = MySharePreference.getCurrentLoginState();
-        if (loginSate == 0) {
+        if (loginSate == Constant.STATE_UN_LOING) {
             ToasUtils.showToastMessage("登录后方可收藏");
-        } else if (loginSate == 1) {
+        } else if (loginSate == Constant.STATE_NORMAL_LOGIN_SUC) {
             if (!NetworkUtil.checkedNetWork(ArticleDetailActivity.this)) {
                 if (collectState == 0) {
                     ToasUtils.showToastMessage("收藏失败,请检查你的网络连接");

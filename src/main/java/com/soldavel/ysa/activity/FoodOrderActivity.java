@@ -265,7 +265,7 @@ public class FoodOrderActivity extends BaseActivity {
                 .params("cate_id", foodCateId)
                 .params("page", page)
                 .params("pagesize", pageSize);
-        if (MySharePreference.getCurrentLoginState() == 1) {
+        if (MySharePreference.getCurrentLoginState() == Constant.STATE_NORMAL_LOGIN_SUC) {
             //已登录
             request.params("uid", MySharePreference.getNormalUser().id);
         }

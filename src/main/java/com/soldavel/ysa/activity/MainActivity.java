@@ -263,7 +263,7 @@ public class MainActivity extends BaseActivity {
                     return findUserById(userId);
             }
         }, true);
-        if (MySharePreference.getCurrentLoginState() == 2) {//如果当前有商户登录
+        if (MySharePreference.getCurrentLoginState() == Constant.STATE_BUSINESS_LOGIN_SUC) {//如果当前有商户登录
             RongIM.getInstance().setCurrentUserInfo(new UserInfo(RongIM.getInstance().getCurrentUserId(), MySharePreference.getShopUser().name, Uri.parse(MySharePreference.getShopUser().logo)));
         }
 

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.soldavel.ysa.R;
 import com.soldavel.ysa.base.BaseRefreshListActivity;
+import com.soldavel.ysa.confige.Constant;
 import com.soldavel.ysa.confige.MySharePreference;
 import com.soldavel.ysa.confige.Urls;
 import com.soldavel.ysa.custom.DrawableUtils;
@@ -41,11 +42,11 @@ public class MyBanLiActivity extends BaseRefreshListActivity {
         long uid = 0;
         String token = null;
         switch (MySharePreference.getCurrentLoginState()) {
-            case 1:
+            case Constant.STATE_NORMAL_LOGIN_SUC:
                 uid = MySharePreference.getNormalUser().id;
                 token = MySharePreference.getNormalUser().token;
                 break;
-            case 2:
+            case Constant.STATE_BUSINESS_LOGIN_SUC:
                 uid = MySharePreference.getShopUser().uid;
                 token = MySharePreference.getShopUser().token;
                 break;

@@ -186,7 +186,7 @@ public class OrderActivity extends BaseActivity {
     private void requestNetData() {
         PostRequest<String> request = OkGo.<String>post(Urls.URL_ORDERING).tag(this)
                 .params("id", shopId);
-        if (MySharePreference.getCurrentLoginState() == 1) {
+        if (MySharePreference.getCurrentLoginState() == Constant.STATE_NORMAL_LOGIN_SUC) {
             request.params("uid", MySharePreference.getNormalUser().id);
         }
         request.execute(new StringCallback() {
