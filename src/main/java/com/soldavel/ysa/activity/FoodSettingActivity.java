@@ -160,8 +160,8 @@ public class FoodSettingActivity extends BaseActivity implements OnItemClickList
                                 for (int i = 0; i < foodLableBeanList.size(); i++) {
                                     String lable_name = foodLableBeanList.get(i).name;
                                     if (lable_name.equals(s)) {
-                                        Integer obj = foodLableBeanList.get(i).id;
-                                        lableIds.remove(obj);
+                                        Integer lableId = foodLableBeanList.get(i).id;
+                                        lableIds.remove(lableId);
                                         break;
                                     }
                                 }
@@ -568,8 +568,8 @@ public class FoodSettingActivity extends BaseActivity implements OnItemClickList
                                         for (int i = 0; i < foodLableBeanList.size(); i++) {
                                             String lable_name = foodLableBeanList.get(i).name;
                                             if (lable_name.equals(s)) {
-                                                Integer obj = foodLableBeanList.get(i).id;
-                                                lableIds.remove(obj);
+                                                Integer lableId = foodLableBeanList.get(i).id;
+                                                lableIds.remove(lableId);
                                                 break;
                                             }
                                         }
