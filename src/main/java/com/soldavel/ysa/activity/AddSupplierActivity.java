@@ -45,6 +45,7 @@ import java.util.Date;
 import java.util.List;
 
 import me.iwf.photopicker.PhotoPicker;
+import me.iwf.photopicker.PhotoPreview;
 
 import static com.soldavel.ysa.db.ProviceCityObtainUtils.loadProvinceCityAreaData;
 import static com.soldavel.ysa.db.ProviceCityObtainUtils.provin_citys_areas_names;
@@ -213,7 +214,7 @@ public class AddSupplierActivity extends BaseActivity implements OnItemClickList
 
 
         Uri uri;
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             uri = Uri.fromFile(file);
         } else {
             uri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", file);
@@ -245,7 +246,7 @@ public class AddSupplierActivity extends BaseActivity implements OnItemClickList
         } else {
 
             if (resultCode == RESULT_OK) {
-                if (requestCode == 233 || requestCode == 666) {
+                if (requestCode == PhotoPicker.REQUEST_CODE || requestCode == PhotoPreview.REQUEST_CODE) {
 
                     List<String> photos = null;
                     if (data != null) {

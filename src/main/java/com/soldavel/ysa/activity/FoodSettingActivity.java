@@ -160,8 +160,8 @@ public class FoodSettingActivity extends BaseActivity implements OnItemClickList
                                 for (int i = 0; i < foodLableBeanList.size(); i++) {
                                     String lable_name = foodLableBeanList.get(i).name;
                                     if (lable_name.equals(s)) {
-                                        Integer obj = foodLableBeanList.get(i).id;
-                                        lableIds.remove(obj);
+                                        Integer lableId = foodLableBeanList.get(i).id;
+                                        lableIds.remove(lableId);
                                         break;
                                     }
                                 }
@@ -436,7 +436,7 @@ public class FoodSettingActivity extends BaseActivity implements OnItemClickList
         image_from_sd_paizhao_or_xianche__path = path + filename;
         File f = new File(image_from_sd_paizhao_or_xianche__path);
         Uri imgUri;
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             imgUri = Uri.fromFile(f);
         } else {
             imgUri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", f);
@@ -568,8 +568,8 @@ public class FoodSettingActivity extends BaseActivity implements OnItemClickList
                                         for (int i = 0; i < foodLableBeanList.size(); i++) {
                                             String lable_name = foodLableBeanList.get(i).name;
                                             if (lable_name.equals(s)) {
-                                                Integer obj = foodLableBeanList.get(i).id;
-                                                lableIds.remove(obj);
+                                                Integer lableId = foodLableBeanList.get(i).id;
+                                                lableIds.remove(lableId);
                                                 break;
                                             }
                                         }
