@@ -13,6 +13,7 @@ import butterknife.OnClick;
 import com.soldavel.ysa.R;
 import com.soldavel.ysa.base.BaseActivity;
 import com.soldavel.ysa.bean.user.NormalUser;
+import com.soldavel.ysa.confige.Constant;
 import com.soldavel.ysa.confige.MySharePreference;
 import com.soldavel.ysa.confige.Urls;
 import com.soldavel.ysa.fragment.FragmentMine;
@@ -86,7 +87,7 @@ public class SettingActivity extends BaseActivity {
                 break;
             case R.id.id_setting_login_out_tv:
                 //退出登录
-                if (MySharePreference.getCurrentLoginState() == 0) {
+                if (MySharePreference.getCurrentLoginState() == Constant.STATE_UN_LOING) {
                     ToasUtils.showToastMessage("未登录");
                     return;
                 }
@@ -101,7 +102,7 @@ public class SettingActivity extends BaseActivity {
      * 退出登录
      */
     private void loginOut() {
-        if (MySharePreference.getCurrentLoginState() == 1) {
+        if (MySharePreference.getCurrentLoginState() == Constant.STATE_NORMAL_LOGIN_SUC) {
             OkGo.<String>post(Urls.URL_LOGIN_OUT).tag(this).params("id", MySharePreference.getNormalUser().id).execute(new StringCallback() {
                 @Override
                 public void onSuccess(Response<String> response) {
@@ -109,7 +110,7 @@ public class SettingActivity extends BaseActivity {
                         @Override
                         public void resultCodeTrue(String jsonStr) {
                             //退出登录
-                            MySharePreference.setCurrentLoginState(0);
+                            MySharePreference.setCurrentLoginState(Constant.STATE_UN_LOING);
                             MySharePreference.saveNormalUser(new NormalUser());
                             FragmentMine.initState();
                             finish();

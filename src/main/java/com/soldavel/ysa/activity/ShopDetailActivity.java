@@ -669,7 +669,7 @@ public class ShopDetailActivity extends BaseActivity {
     }
 
     private void collectShop() {
-        if (MySharePreference.getCurrentLoginState() != 1) {
+        if (MySharePreference.getCurrentLoginState() != Constant.STATE_NORMAL_LOGIN_SUC) {
             ToasUtils.showToastMessage("登录会员端后方可收藏");
             return;
         }

@@ -7,6 +7,7 @@ import butterknife.OnClick;
 import com.soldavel.ysa.R;
 import com.soldavel.ysa.base.BaseActivity;
 import com.soldavel.ysa.bean.user.ShopLoginScuuessUser;
+import com.soldavel.ysa.confige.Constant;
 import com.soldavel.ysa.confige.MySharePreference;
 import com.soldavel.ysa.fragment.FragmentMine;
 import com.soldavel.ysa.utils.AlertViewUtils;
@@ -32,7 +33,7 @@ public class ShopSysSettingActivity extends BaseActivity {
         AlertViewUtils.show(null, "确定要退出登录吗?", null, null, this, new AlertViewUtils.ItemClickListener() {
             @Override
             public void okClick() {
-                MySharePreference.setCurrentLoginState(0);
+                MySharePreference.setCurrentLoginState(Constant.STATE_UN_LOING);
                 MySharePreference.saveShopUser(new ShopLoginScuuessUser());
                 FragmentMine.initState();
                 finish();
