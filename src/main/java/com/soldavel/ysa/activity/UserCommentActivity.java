@@ -41,6 +41,7 @@ import java.util.Date;
 import java.util.List;
 
 import me.iwf.photopicker.PhotoPicker;
+import me.iwf.photopicker.PhotoPreview;
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
 /**
@@ -153,7 +154,7 @@ public class UserCommentActivity extends BaseActivity {
         } else {
             switch (resultCode) {
                 case RESULT_OK:
-                    if (requestCode == 233 || requestCode == 666) {
+                    if (requestCode == PhotoPicker.REQUEST_CODE || requestCode == PhotoPreview.REQUEST_CODE) {
                         List<String> photos = null;
                         if (data != null) {
                             photos = data.getStringArrayListExtra("SELECTED_PHOTOS");
