@@ -441,7 +441,7 @@ public class ShopBaseInfoActivity extends BaseActivity {
 
 
 
-        if(Build.VERSION.SDK_INT <24){
+        if(Build.VERSION.SDK_INT <Build.VERSION_CODES.N){
             photoURI = Uri.fromFile(f);
         }else {
             photoURI =

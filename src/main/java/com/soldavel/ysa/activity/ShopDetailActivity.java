@@ -144,7 +144,7 @@ public class ShopDetailActivity extends BaseActivity {
         int statebarHeight = UIUtils.getStateBarHeight();
         topView.measure(0, 0);
         int height = topView.getMeasuredHeight();
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) topView.getLayoutParams();
             lp.height = (height + statebarHeight);
             topView.setLayoutParams(lp);

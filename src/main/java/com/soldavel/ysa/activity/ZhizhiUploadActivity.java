@@ -197,7 +197,7 @@ public class ZhizhiUploadActivity extends BaseActivity {
     image_from_sd_paizhao_or_xianche_path = path + filename;
     File file = new File(image_from_sd_paizhao_or_xianche_path);
     Uri photoURI = null;
-    if (Build.VERSION.SDK_INT < 24) {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
       photoURI = Uri.fromFile(file);
     } else {
       //注意，接收的地方清单文件provider的authorities属性
