@@ -307,8 +307,7 @@ public class ShopDetailActivity extends BaseActivity {
             centerContentView.setVisibility(View.VISIBLE);
             errorView.setVisibility(View.GONE);
             loadingView.setVisibility(View.GONE);
-            ShopBean data = shopData.data;
-            refreshUI(data);
+            refreshUI(shopData.data);
         }
     }
 
