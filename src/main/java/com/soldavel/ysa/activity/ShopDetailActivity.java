@@ -144,7 +144,7 @@ public class ShopDetailActivity extends BaseActivity {
         int statebarHeight = UIUtils.getStateBarHeight();
         topView.measure(0, 0);
         int height = topView.getMeasuredHeight();
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) topView.getLayoutParams();
             lp.height = (height + statebarHeight);
             topView.setLayoutParams(lp);
@@ -307,8 +307,7 @@ public class ShopDetailActivity extends BaseActivity {
             centerContentView.setVisibility(View.VISIBLE);
             errorView.setVisibility(View.GONE);
             loadingView.setVisibility(View.GONE);
-            ShopBean data = shopData.data;
-            refreshUI(data);
+            refreshUI(shopData.data);
         }
     }
 
@@ -669,7 +668,7 @@ public class ShopDetailActivity extends BaseActivity {
     }
 
     private void collectShop() {
-        if (MySharePreference.getCurrentLoginState() != 1) {
+        if (MySharePreference.getCurrentLoginState() != Constant.STATE_NORMAL_LOGIN_SUC) {
             ToasUtils.showToastMessage("登录会员端后方可收藏");
             return;
         }
