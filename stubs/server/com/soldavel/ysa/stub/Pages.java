@@ -1,7 +1,7 @@
 /**
  * 替身（stubs/）：云食安后端的替身服务器的 GET 部分——App 打开的网页（文章 / 消息 / 协议 / 公告 / 执法文书 /
  * 店铺分享页，都用内存里的数据拼成简单的 HTML）、上传的文件、下载的表格和安装包；
- * 其余图片地址一律给一张代码生成的空白 PNG。
+ * 其余图片地址给一张代码生成的纯色 PNG，颜色按地址取。
  */
 package com.soldavel.ysa.stub;
 
@@ -15,7 +15,9 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import javax.imageio.ImageIO;
 
@@ -32,7 +34,11 @@ final class Pages {
         }
     }
 
-    private static byte[] blankPng;
+    /** 图片的几种浅色：不同地址的图片分得开，压在上面的字也看得清 */
+    private static final Color[] IMAGE_COLORS = {new Color(0xF4C7C3), new Color(0xC9E4CA), new Color(0xC5DCF8),
+            new Color(0xFBE3B8), new Color(0xDCCEF1), new Color(0xBFE6E6)};
+
+    private static final Map<Color, byte[]> imagePngs = new HashMap<>();
 
     private Pages() {
     }
@@ -78,7 +84,7 @@ final class Pages {
             return null;
         }
         if (key.matches(".*\\.(png|jpg|jpeg|gif|webp|bmp)$")) {
-            return new Page("image/png", blankPng());
+            return new Page("image/png", imagePng(key));
         }
         return null;
     }
@@ -229,22 +235,25 @@ final class Pages {
         return htmlPage(Store.s(shop, "name"), body.toString());
     }
 
-    // ---------- 空白图片 ----------
+    // ---------- 图片 ----------
 
-    /** 64×64 的白色 PNG（JDK 的 ImageIO 编码，8 位 RGB） */
-    static synchronized byte[] blankPng() throws IOException {
-        if (blankPng != null) {
-            return blankPng;
+    /** 64×64 的纯色 PNG（JDK 的 ImageIO 编码，8 位 RGB），颜色按图片地址从 IMAGE_COLORS 里取 */
+    static synchronized byte[] imagePng(String key) throws IOException {
+        Color color = IMAGE_COLORS[Math.floorMod(key.hashCode(), IMAGE_COLORS.length)];
+        byte[] bytes = imagePngs.get(color);
+        if (bytes != null) {
+            return bytes;
         }
         int size = 64;
         BufferedImage image = new BufferedImage(size, size, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = image.createGraphics();
-        g.setColor(Color.WHITE);
+        g.setColor(color);
         g.fillRect(0, 0, size, size);
         g.dispose();
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(image, "png", png);
-        blankPng = png.toByteArray();
-        return blankPng;
+        bytes = png.toByteArray();
+        imagePngs.put(color, bytes);
+        return bytes;
     }
 }

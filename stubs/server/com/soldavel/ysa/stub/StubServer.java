@@ -1,7 +1,7 @@
 /**
  * 替身（stubs/）：云食安后端（Urls.BASE）的替身服务器。只监听 127.0.0.1，端口取自系统属性 ysa.base
  * （如 http://127.0.0.1:18080/，默认 18080）。接口一律 POST（表单或 multipart），按 Urls.BASE 之后的路径
- * 不分大小写路由，回 {"code","msg","data"}；GET 提供 App 打开的网页、上传的文件和图片（空白 PNG）。
+ * 不分大小写路由，回 {"code","msg","data"}；GET 提供 App 打开的网页、上传的文件和图片（纯色 PNG）。
  * 数据在内存里（Store，从 seed.json 读入），短信验证码打印到标准输出。
  */
 package com.soldavel.ysa.stub;
